@@ -1,0 +1,34 @@
+package ai.examroom.auth.ExamStart.Dialog;
+
+import ai.examroom.auth.R;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Shows the given message in the dialog_fail layout, with no buttons added here.
+ */
+public class FailureDialog extends DialogFragment {
+    String str_message;
+
+    public FailureDialog(String str_message) {
+        this.str_message=str_message;
+
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // No parent is passed because the AlertDialog supplies the container for the custom view.
+        View view =getActivity().getLayoutInflater().inflate(R.layout.dialog_fail,null);
+        ((TextView) view.findViewById(R.id.message)).setText(str_message);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(view);
+        return builder.create();
+    }
+}
