@@ -447,6 +447,8 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
         notificationController.startNotificationBlock();
         BatteryCheck.registerBatteryCheck(Scan360Activity.this, powerConnectionReceiver);
         presenter.CheckTokBoxStatus(SESSION_STATUS);
+        // The session opens here, once resumed with the permissions held (the onCreate call is too early).
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) initializeSession();
     }
 
     @Override

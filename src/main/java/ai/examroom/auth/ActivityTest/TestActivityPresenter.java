@@ -590,6 +590,21 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
         aiReportsInteractor.storeAIReports(this,context,session,Message,MessageType,eventDetails);
     }
 
+    @Override
+    public void onStoreAIReportsCompleted() {
+        Log.d(TAG, "onStoreAIReportsCompleted");
+    }
+
+    @Override
+    public void onStoreAIReportsFailed(String msg) {
+        Log.d(TAG, "onStoreAIReportsFailed: "+msg);
+    }
+
+    @Override
+    public void onStoreAIReportsExceptionCaught(String msg) {
+        Log.d(TAG, "onStoreAIReportsExceptionCaught: "+msg);
+    }
+
     /**
      * Device and app details for the start of gesture logging. Any failure, such as a missing
      * package or Wi-Fi service, gives null.

@@ -201,17 +201,17 @@ public class RoomScanFragment extends Fragment implements RoomScanFragContract.R
     private void dialogListener(){
 
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.getDialogNotifBlockerCallbackHelper(new DialogHelper.DialogNotificationBlockerCallbackHelper() {
+        dialogHelper.getDialogNotifBlockerCallbackHelper(new DialogHelper.DialogNotifBlockerCallBackHelper() {
             @Override
-            public void openNotificationSetting() {
+            public void goToSettings() {
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 startActivity(intent);
             }
         });
 
-        dialogHelper.getDialogExamRoomCallbackHelper(new DialogHelper.DialogExamRoomCallbackHelper() {
+        dialogHelper.getDialogExamRoomCallbackHelper(new DialogHelper.DialogExamRoomCallBackHelper() {
             @Override
-            public void openScan360() {
+            public void startroomscan() {
                 Intent intent = new Intent(getActivity(), Scan360Activity.class);
                 Bundle bundle = new Bundle();
                 // Marks the launch as coming from the room-scan flow.

@@ -53,9 +53,9 @@ public class RoomscanFragPresenterImpl implements RoomScanFragContract.RoomScanF
 
         DialogHelper dialogHelper = new DialogHelper();
         // The location settings callback is registered once, when the presenter is constructed.
-        dialogHelper.getDialogLocationCallbackHelper(new DialogHelper.DialogLocationCallbackHelper() {
+        dialogHelper.getDialogLocationCallbackHelper(new DialogHelper.DialogLocationCallBackHelper() {
             @Override
-            public void openLocationSetting() {
+            public void gpsEnabled() {
                 Intent intent1 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 activity.startActivity(intent1);
             }

@@ -32,6 +32,9 @@ public interface ApiInterface {
     @POST("CandidateSignIn")
     Call<LoginResponse> loginUser(@Body HashMap<String, String> map);
 
+    @POST("CandidateRegistration")
+    Call<HashMap<String,String>> CandidateRegistration(@Body HashMap<String, String> map);
+
     @POST("CandidateScheduledExamList")
     Call<ExamList> fetchExamList(@Body HashMap<String, String> map);
 

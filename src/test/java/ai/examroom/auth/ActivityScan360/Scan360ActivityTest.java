@@ -1,0 +1,258 @@
+package ai.examroom.auth.ActivityScan360;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.examroom.auth.ActivityLogin.LoginContract;
+import ai.examroom.auth.ActivityLogin.api.LoginInteractorImpl;
+import ai.examroom.auth.ActivityLogin.model.Login;
+import ai.examroom.auth.ActivityLogin.model.LoginResponse;
+import ai.examroom.auth.ActivityMain.MainActivity;
+import ai.examroom.auth.Fragments.FragmentRoomScan.RoomScanFragment;
+import ai.examroom.auth.R;
+import ai.examroom.auth.UtilityApplication.Constants;
+import ai.examroom.auth.UtilityApplication.SessionManager;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opentok.android.Connection;
+import com.opentok.android.OpentokError;
+import com.opentok.android.Session;
+import com.opentok.android.Stream;
+
+import examserver.BackendServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The 360 / room-scan screen, opened from the room-scan tab against the backend replacement and
+ * the video stand-in; a second stand-in session with the same session id watches and signals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Scan360ActivityTest {
+
+    private static final String EXAM = "531001"; // "Room Check Practice" of candidate 1001, started 10 min ago
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+    private Session peer;
+    private final List<String> peerStreams = new ArrayList<>();
+    private final List<String> peerSignals = new ArrayList<>();
+    private ActivityController<Scan360Activity> controller;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        server = BackendServer.start(0);
+        Constants.GET_BASE_URL = server.configUrl();
+        Constants.BASE_URL = server.apiUrl();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/ai.examroom.auth.UtilityApplication.NotificationBlock.NotificationBlockService");
+        LoginResponse[] login = new LoginResponse[1];
+        new LoginInteractorImpl().login(new LoginContract.LoginInteractor.OnFinishedListener() {
+            @Override
+            public void onLoginFinished(String message, LoginResponse r) {
+                new SessionManager(app).loginCandidate(r);
+                login[0] = r;
+            }
+
+            @Override
+            public void onLoginFailure(String message) {
+            }
+        }, app, new Login("alex.morgan@example.com", "Exam@1234"), "");
+        await(() -> login[0] != null);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        if (peer != null) peer.disconnect();
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private Scan360Activity openFromRoomScanTab() throws InterruptedException {
+        return start(roomScanIntent());
+    }
+
+    /** Room-scan tab, tap on the exam, Continue on the room-scan prompt: the intent it starts. */
+    private Intent roomScanIntent() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_roomscan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RoomScanFragment) list = f.getView().findViewById(R.id.recyclerExamList);
+        }
+        RecyclerView rooms = list;
+        await(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; row == null; i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (((TextView) h.itemView.findViewById(R.id.examName)).getText().toString().equals("Room Check Practice")) row = h;
+        }
+        row.itemView.findViewById(R.id.content).performClick();
+        await(() -> prompt(R.string.proceed_examroom) != null);
+        prompt(R.string.proceed_examroom).findViewById(R.id.tv_positve).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("ROOM_SCAN", intent.getStringExtra("FROM"));
+        return intent;
+    }
+
+    /** Starts the screen with a second session watching, once it publishes. */
+    private Scan360Activity start(Intent intent) throws InterruptedException {
+        peer = new Session.Builder(app, "local-video-key", "session-" + EXAM).build();
+        peer.setSessionListener(new Session.SessionListener() {
+            public void onConnected(Session s) { }
+            public void onDisconnected(Session s) { }
+            public void onStreamReceived(Session s, Stream stream) { peerStreams.add(stream.getName()); }
+            public void onStreamDropped(Session s, Stream stream) { }
+            public void onError(Session s, OpentokError e) { }
+        });
+        peer.setSignalListener((Session s, String type, String data, Connection c) -> peerSignals.add(type + "|" + data));
+        peer.connect("peer-token");
+        controller = Robolectric.buildActivity(Scan360Activity.class, intent).setup();
+        await(() -> peerStreams.contains("ExamRoom360"));
+        return controller.get();
+    }
+
+    /** The shown dialog whose message is the given string, or null. */
+    private Dialog prompt(int message) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        TextView tv = d.findViewById(R.id.tvMsg);
+        return tv != null && tv.getText().toString().equals(app.getString(message)) ? d : null;
+    }
+
+    @Test
+    public void roomScanTabOpensTheScreenWhichPublishesAndPollsTheExamStatus() throws InterruptedException {
+        Scan360Activity activity = openFromRoomScanTab();
+
+        assertEquals(app.getString(R.string.roomscan), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        await(() -> server.calls("CandidateVerifyExamStatus").size() == 1);
+        assertEquals(EXAM, server.calls("CandidateVerifyExamStatus").get(0).get("ExamID"));
+        assertEquals("1", server.calls("CandidateVerifyExamStatus").get(0).get("Flag"));
+        // Open exam: the next poll comes 60 s later and the screen stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        await(() -> server.calls("CandidateVerifyExamStatus").size() == 2);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void procCompleteSignalFromASecondSessionFinishesTheScreen() throws InterruptedException {
+        Scan360Activity activity = openFromRoomScanTab();
+
+        peer.sendSignal("procNotif", "procComplete");
+
+        await(activity::isFinishing);
+    }
+
+    @Test
+    public void examClosedOnTheServerEndsTheScreenAtTheNextPoll() throws InterruptedException {
+        Scan360Activity activity = openFromRoomScanTab();
+        await(() -> server.calls("CandidateVerifyExamStatus").size() == 1);
+
+        server.setExamStatus(EXAM, BackendServer.COMPLETED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        await(activity::isFinishing);
+        assertEquals("Exam is closed (completed)", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedStatusRequestIsRetriedAtOnce() throws InterruptedException {
+        Intent intent = roomScanIntent();
+        BackendServer down = BackendServer.start(0);
+        down.stop();
+        Constants.BASE_URL = down.apiUrl();
+        Scan360Activity activity = start(intent);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(server.calls("CandidateVerifyExamStatus").isEmpty());
+
+        Constants.BASE_URL = server.apiUrl();
+
+        await(() -> server.calls("CandidateVerifyExamStatus").size() == 1);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backOpensTheExitDialogWhoseExitFinishesTheScreen() throws InterruptedException {
+        Scan360Activity activity = openFromRoomScanTab();
+
+        activity.onBackPressed();
+
+        assertFalse(activity.isFinishing());
+        Dialog exit = prompt(R.string.exit_message);
+        assertNotNull(exit);
+        exit.findViewById(R.id.tv_positve).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lowBatterySendsItsSignalAndShowsTheBatteryDialog() throws InterruptedException {
+        Scan360Activity activity = openFromRoomScanTab();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 25)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+
+        await(() -> peerSignals.stream().anyMatch(s -> s.startsWith("canNotif|") && s.contains("Exam360 battery : 25.0 %")));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(app.getString(R.string.Error)));
+    }
+
+    @Test
+    public void homeKeyBringsTheScreenBack() throws InterruptedException {
+        openFromRoomScanTab();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent restart;
+        do {
+            restart = shadowOf(app).getNextStartedActivity();
+        } while (restart != null && !restart.getComponent().getClassName().equals(Scan360Activity.class.getName()));
+        assertNotNull(restart);
+        assertTrue(new SessionManager(app).getHomeKey());
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the OpenTok Android SDK's Stream, written from the app's calls: one published PublisherKit.
+package com.opentok.android;
+
+import java.util.UUID;
+
+public class Stream {
+    private final String streamId = UUID.randomUUID().toString();
+    private final String name;
+    final Connection connection;
+    final PublisherKit publisher;
+
+    Stream(String name, Connection connection, PublisherKit publisher) {
+        this.name = name;
+        this.connection = connection;
+        this.publisher = publisher;
+    }
+
+    public String getStreamId() {
+        return streamId;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
