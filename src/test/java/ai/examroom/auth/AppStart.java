@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,7 +55,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(Integer.getInteger("port", 0));
+        BackendServer server = BackendServer.start(0);
         try {
             Constants.GET_BASE_URL = server.configUrl();
             app = RuntimeEnvironment.getApplication();
@@ -67,7 +68,7 @@ public class AppStart {
 
             launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(app, SplashActivity.class));
-            runUntilSettled();
+            runUntilSettled(false);
 
             String email = System.getProperty("email");
             if (email != null && !email.isEmpty()) {
@@ -81,7 +82,7 @@ public class AppStart {
                     emailField.setText(email);
                     passwordField.setText(System.getProperty("password", ""));
                     submit.performClick();
-                    runUntilSettled();
+                    runUntilSettled(true);
                 }
             }
             System.out.println(screen());
@@ -150,18 +151,24 @@ public class AppStart {
         return changed;
     }
 
-    /** Runs until the screen has stayed the same for 3 s (at most 40 s). */
-    private void runUntilSettled() throws Exception {
+    /**
+     * Runs until the screen has stayed the same for 4 s (at most 40 s). The splash screen always
+     * leads on unless the config fetch fails, so it only ends the wait at the time limit. With
+     * awaitChange, the wait also needs the screen to change first (a tap's answer).
+     */
+    private void runUntilSettled(boolean awaitChange) throws Exception {
         clock = System.currentTimeMillis();
         long end = clock + 40_000, stableSince = clock;
-        String last = "";
+        String last = screen();
         while (System.currentTimeMillis() < end) {
             boolean changed = step();
-            String now = stack.isEmpty() ? "" : screen();
+            String now = screen();
             if (changed || !now.equals(last)) {
                 last = now;
+                awaitChange = false;
                 stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince > 3000) {
+            } else if (System.currentTimeMillis() - stableSince > 4000 && !awaitChange
+                    && !(!stack.isEmpty() && top() instanceof SplashActivity)) {
                 return;
             }
         }
@@ -200,6 +207,8 @@ public class AppStart {
             CharSequence text = textView.getText();
             if (text.length() == 0 && view instanceof EditText && textView.getHint() != null) {
                 out.append(indent).append('[').append(textView.getHint()).append("]\n");
+            } else if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                out.append(indent).append(text.toString().replaceAll(".", "*")).append('\n');
             } else if (text.length() > 0) {
                 out.append(indent).append(text.toString().replace('\n', ' ')).append('\n');
             }

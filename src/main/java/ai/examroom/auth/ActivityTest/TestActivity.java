@@ -184,6 +184,7 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
         binding.recycler.setVisibility(View.GONE);
         binding.agree.setVisibility(View.GONE);
         binding.begin.setVisibility(View.GONE);
+        setExamControlsVisibility(View.GONE);
         powerConnectionReceiver = new PowerConnectionReceiver();
         onClickEventSet();
         dialogHelperListener();
@@ -770,6 +771,7 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     @Override
     public void onExamStart() {
         enable_begin_exam = true;
+        setExamControlsVisibility(View.VISIBLE);
         showTestConsole(examUrl);
         presenter.GestureLogReport(sessionManager.getTBSessionID(), presenter.getGestureStartMsg(),
                 Constants.GREEN_FLAG, new HashMap<>());
@@ -789,6 +791,13 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
         binding.webview.getSettings().setJavaScriptEnabled(true);
         binding.webview.getSettings().setDomStorageEnabled(true);
         binding.webview.loadUrl(url);
+    }
+
+    // The timer, complete and reload controls belong to the running exam.
+    private void setExamControlsVisibility(int visibility) {
+        binding.timer.setVisibility(visibility);
+        binding.stop.setVisibility(visibility);
+        binding.refresh.setVisibility(visibility);
     }
 
     private void startTimer() {

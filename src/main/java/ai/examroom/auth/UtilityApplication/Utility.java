@@ -227,7 +227,7 @@ public class Utility {
 
         try{
             float timezoneDifference = calculateTimeZone();
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy hh:mm:ss",Locale.ENGLISH);
+            SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss",Locale.ENGLISH);
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = sdf.parse(list.get(position).getExamDate() + " " +   list.get(position).getExamTime());
             long timeInMilli = date.getTime();

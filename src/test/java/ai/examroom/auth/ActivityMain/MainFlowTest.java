@@ -13,6 +13,10 @@ import ai.examroom.auth.ActivityLogin.model.Login;
 import ai.examroom.auth.ActivityLogin.model.LoginResponse;
 import ai.examroom.auth.ActivityProfile.ProfileActivity;
 import ai.examroom.auth.ActivitySettings.SettingActivity;
+import ai.examroom.auth.ActivitySplash.SplashActivity;
+import ai.examroom.auth.ActivityNoInternet.NoInternetActivity;
+import ai.examroom.auth.ActivityScan360.Scan360Activity;
+import ai.examroom.auth.ActivityTest.TestActivity;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.NotificationBlock.NotificationBlockService;
@@ -21,21 +25,30 @@ import ai.examroom.auth.UtilityApplication.SessionManager;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import examserver.BackendServer;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,20 +59,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen's jobs for a signed-in candidate, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFlowTest {
 
     private static final String EMAIL = "alex.morgan@example.com";
+    /** Has registered identity, so the exam list lets her start an exam. */
+    private static final String VERIFIED = "priya.shah@example.com";
 
     private BackendServer server;
     private Application app;
 
     @Before
-    public void signIn() throws InterruptedException {
+    public void setUp() throws InterruptedException {
         server = BackendServer.start(0);
         Constants.BASE_URL = server.apiUrl();
         app = RuntimeEnvironment.getApplication();
@@ -68,6 +85,13 @@ public class MainFlowTest {
         ShadowSettings.setCanDrawOverlays(true);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationBlockService.class).flattenToString());
+        // FileProvider keeps the first test's data folder in a static cache; a fresh process doesn't.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        signIn(EMAIL);
+    }
+
+    /** Signs in as LoginPresenterImpl stores it: the interactor's response into the session. */
+    private void signIn(String email) throws InterruptedException {
         LoginResponse[] login = new LoginResponse[1];
         new LoginInteractorImpl().login(new LoginContract.LoginInteractor.OnFinishedListener() {
             @Override
@@ -78,7 +102,7 @@ public class MainFlowTest {
             @Override
             public void onLoginFailure(String message) {
             }
-        }, app, new Login(EMAIL, "Exam@1234"), "");
+        }, app, new Login(email, "Exam@1234"), "");
         await(() -> login[0] != null);
         new SessionManager(app).loginCandidate(login[0]);
     }
@@ -89,20 +113,40 @@ public class MainFlowTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        boolean met;
+        for (long end = System.currentTimeMillis() + 10_000; !(met = done.getAsBoolean()) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private String nextStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void launcherOpensTheMainScreenWhenSignedInAndSignInOtherwise() throws InterruptedException {
+        Constants.GET_BASE_URL = server.configUrl();
+        SplashActivity signedIn = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(signedIn::isFinishing);  // after its 2 s delay and the config fetch
+        assertEquals(MainActivity.class.getName(), nextStarted());
+
+        new SessionManager(app).logout();
+        SplashActivity signedOut = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(signedOut::isFinishing);
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+    }
+
     private RecyclerView examList(MainActivity main) throws InterruptedException {
         RecyclerView list = main.findViewById(R.id.recyclerExamList);
-        await(() -> list.isShown() && list.getChildCount() == 4);
+        await(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getItemCount() == 4
+                && list.getChildCount() >= 3);
         return list;
     }
 
@@ -123,6 +167,106 @@ public class MainFlowTest {
 
         assertEquals(app.getString(R.string.time_check_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("CandidateExamRecords").isEmpty());
+    }
+
+    @Test
+    public void tokenTheServerRejectsSignsOutToTheSignInScreen() throws InterruptedException {
+        SessionManager session = new SessionManager(app);
+        LoginResponse stale = session.getLoginDetails();
+        stale.setToken("expired");
+        session.loginCandidate(stale);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        await(main::isFinishing);
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertFalse(session.isLoggedIn());
+    }
+
+    @Test
+    public void selectedExamPassesTheSystemCheckAndTermsAndOpensTheExamScreen() throws InterruptedException {
+        // A device with a front camera, a full battery and a fast connection.
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.front", true);
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities fast = ShadowNetworkCapabilities.newInstance();
+        shadowOf(fast).setLinkDownstreamBandwidthKbps(20000);
+        shadowOf(fast).setLinkUpstreamBandwidthKbps(10000);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), fast);
+        signIn(VERIFIED);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = examList(main);
+
+        list.getChildAt(0).performClick();  // started two minutes ago
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positve).performClick();  // start the exam
+        for (int step = 1; step <= 4; step++) {  // camera, microphone, battery, bandwidth: 4 s each
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.accept) != null);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(text(terms.getWindow().getDecorView(), R.id.content).contains("recorded by camera"));
+        terms.findViewById(R.id.agree).performClick();
+        terms.findViewById(R.id.accept).performClick();
+
+        await(main::isFinishing);
+        Intent exam = shadowOf(app).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals("9511002", exam.getStringExtra("ERSExamCandidateID"));
+        assertEquals("session-511002", new SessionManager(app).getTBSessionID());
+    }
+
+    @Test
+    public void examOpenForTheRoomScanOffersThe360Scan() throws InterruptedException {
+        signIn(VERIFIED);
+        RecyclerView list = examList(Robolectric.buildActivity(MainActivity.class).setup().get());
+
+        list.getChildAt(2).performClick();  // Room Check Practice: status 1, authorised
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positve).performClick();
+
+        await(() -> Scan360Activity.class.getName().equals(nextStarted()));
+        assertEquals("session-531002", new SessionManager(app).getTBSessionID());
+    }
+
+    @Test
+    public void roomScanTabFindsAnExamByIdAndOpensTheScanForIt() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_roomscan).performClick();
+        await(() -> main.findViewById(R.id.iv_search_exam) != null && main.findViewById(R.id.progressbar) != null
+                && main.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+
+        main.findViewById(R.id.iv_search_exam).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.et_examid)).setText("531001");
+        search.findViewById(R.id.tv_positve).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != search && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positve).performClick();  // continue to the scan
+
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        assertEquals(Scan360Activity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("ROOM_SCAN", scan.getStringExtra("FROM"));
+        assertEquals("531001", new SessionManager(app).getExamDetails().getExamDetails().getExamID());
+    }
+
+    @Test
+    public void lostNetworkShowsTheNoInternetScreenUntilItReturns() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(app).clearNextStartedActivities();
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NoInternetActivity.class.getName(), nextStarted());
+
+        NoInternetActivity offline = Robolectric.buildActivity(NoInternetActivity.class).setup().get();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(offline.isFinishing());
     }
 
     private ProfileActivity profile() throws InterruptedException {
@@ -146,15 +290,29 @@ public class MainFlowTest {
         assertFalse(profile.findViewById(R.id.et_fname).isEnabled());
     }
 
-    private void takePhoto(ProfileActivity profile) throws InterruptedException {
-        profile.findViewById(R.id.fl_camera_open).performClick();
+    /** Camera from the picture options, the camera's photo back, then the cropper's done. */
+    private void takePhoto(ProfileActivity profile, int button) {
+        profile.findViewById(button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
         Intent camera = shadowOf(profile).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)));
         profile.findViewById(R.id.tv_crop_done).performClick();
+    }
+
+    private void next(ProfileActivity profile) throws InterruptedException {
         await(() -> profile.findViewById(R.id.btn_next).isEnabled());
         profile.findViewById(R.id.btn_next).performClick();
+    }
+
+    @Test
+    public void newProfilePictureIsSavedOnTheServer() throws InterruptedException {
+        ProfileActivity profile = profile();
+
+        takePhoto(profile, R.id.iv_profile_pic_edit);
+
+        await(() -> server.candidate(EMAIL).get("ProfilePic").contains("/pic/1001.png"));
     }
 
     private String typeQuote(ProfileActivity profile, String previous) throws InterruptedException {
@@ -167,8 +325,7 @@ public class MainFlowTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(90 + (i * 37) % 80));
             field.append(target.substring(i, i + 1));
         }
-        assertTrue(profile.findViewById(R.id.btn_next).isEnabled());
-        profile.findViewById(R.id.btn_next).performClick();
+        next(profile);
         return target;
     }
 
@@ -179,8 +336,10 @@ public class MainFlowTest {
         assertEquals(View.VISIBLE, card.getVisibility());
 
         card.performClick();
-        takePhoto(profile);  // photo ID
-        takePhoto(profile);  // face
+        takePhoto(profile, R.id.fl_camera_open);  // photo ID
+        next(profile);
+        takePhoto(profile, R.id.fl_camera_open);  // face
+        next(profile);
         String first = typeQuote(profile, null);
         typeQuote(profile, first);
 

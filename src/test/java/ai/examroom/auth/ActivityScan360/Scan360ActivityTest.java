@@ -20,6 +20,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -48,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,11 +123,11 @@ public class Scan360ActivityTest {
         }
         RecyclerView rooms = list;
         await(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1000, 4000);
         RecyclerView.ViewHolder row = null;
         for (int i = 0; row == null; i++) {
-            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder h = rooms.findViewHolderForAdapterPosition(i);
             if (((TextView) h.itemView.findViewById(R.id.examName)).getText().toString().equals("Room Check Practice")) row = h;
         }
         row.itemView.findViewById(R.id.content).performClick();
@@ -239,6 +242,18 @@ public class Scan360ActivityTest {
 
         await(() -> peerSignals.stream().anyMatch(s -> s.startsWith("canNotif|") && s.contains("Exam360 battery : 25.0 %")));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(app.getString(R.string.Error)));
+    }
+
+    @Test
+    public void flashMenuReopensTheCameraWithTheTorchAndOffAgain() throws InterruptedException {
+        Camera.Parameters camera = Camera.open(0).getParameters(); // Robolectric keeps one Parameters per camera id
+        ((ShadowCamera.ShadowParameters) Shadow.extract(camera)).setSupportedFlashModes("off", "torch");
+        Scan360Activity activity = openFromRoomScanTab();
+
+        shadowOf(activity).clickMenuItem(R.id.flash);
+        assertEquals("torch", camera.getFlashMode());
+        shadowOf(activity).clickMenuItem(R.id.flash);
+        assertEquals("off", camera.getFlashMode());
     }
 
     @Test

@@ -325,6 +325,23 @@ public class TestActivityTest {
     }
 
     @Test
+    public void screenRequestAsksForTheScreenAgainUntilAllowedThenPublishesIt() throws InterruptedException {
+        open(EXAM, "301");
+
+        agent.sendSignal("obNotif", Constants.SCREEN_REQUEST);
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Constants.RC_SCREEN_CAPTURE, ask.requestCode);
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Constants.RC_SCREEN_CAPTURE, ask.requestCode);
+
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, new Intent());
+        await(() -> agentStreams.contains("Screen"));
+        assertEquals(Constants.ACTION.STARTFOREGROUND_ACTION, shadowOf(app).getNextStartedService().getAction());
+    }
+
+    @Test
     public void proctorCancelSignalLeavesForTheExamList() throws InterruptedException {
         open(EXAM, "301");
 

@@ -104,6 +104,8 @@ public class AppWideClassesTest {
 
     @Test
     public void permissionCheckPromptsUntilListenerAccessIsGiven() {
+        // NotificationManagerCompat caches the last value it read; an empty one resets that cache.
+        Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners", "");
         assertFalse(new NotificationController(activity).getPermissionCheck());
         assertNotNull(ShadowDialog.getLatestDialog());
 

@@ -1,6 +1,11 @@
 package ai.examroom.auth.UtilityApplication.Api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import ai.examroom.auth.UtilityApplication.Constants;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -12,6 +17,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class ApiClient {
 
+    // Answers reach the callers on the main thread, as Retrofit does by default on a device.
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     private static Retrofit retrofit;
     private static String retrofitUrl;
     private static Retrofit aiReportRetrofit;
@@ -22,6 +30,7 @@ public class ApiClient {
             retrofitUrl = Constants.BASE_URL;
             retrofit = new Retrofit.Builder()
                     .baseUrl(retrofitUrl)
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -36,6 +45,7 @@ public class ApiClient {
             aiReportUrl = Constants.AI_LOG_URL;
             aiReportRetrofit = new Retrofit.Builder()
                     .baseUrl(aiReportUrl)
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
