@@ -42,6 +42,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +50,7 @@ import examserver.BackendServer;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -110,6 +112,10 @@ public class MainFlowTest {
     @After
     public void tearDown() {
         server.stop();
+        // NotificationManagerCompat caches the listener setting statically; a fresh process doesn't.
+        ReflectionHelpers.setStaticField(NotificationManagerCompat.class, "sEnabledNotificationListeners", null);
+        ReflectionHelpers.setStaticField(NotificationManagerCompat.class, "sEnabledNotificationListenerPackages",
+                new HashSet<String>());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
