@@ -3,7 +3,6 @@ package ai.examroom.auth;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.examroom.auth.ActivitySplash.SplashActivity;
-import ai.examroom.auth.UtilityApplication.Constants;
 
 import android.Manifest;
 import android.app.Activity;
@@ -55,9 +54,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(0);
+        BackendServer server = TestSupport.startServer();
         try {
-            Constants.GET_BASE_URL = server.configUrl();
             app = RuntimeEnvironment.getApplication();
             // A device whose user has already allowed what the app asks for.
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,

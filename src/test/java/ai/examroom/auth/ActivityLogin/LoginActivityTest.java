@@ -1,5 +1,7 @@
 package ai.examroom.auth.ActivityLogin;
 
+import static ai.examroom.auth.TestSupport.await;
+import static ai.examroom.auth.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +38,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -62,22 +63,12 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start(0);
-        Constants.GET_BASE_URL = server.configUrl();
-        Constants.BASE_URL = server.configUrl().replace("url1.json", "api/");
+        server = startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Opens the screen and waits for the config the presenter fetches (sign-in matches clients against it). */

@@ -1,5 +1,9 @@
 package ai.examroom.auth.ActivityMain;
 
+import static ai.examroom.auth.TestSupport.allowCameraMicrophoneAndNotificationAccess;
+import static ai.examroom.auth.TestSupport.expireSessionToken;
+import static ai.examroom.auth.TestSupport.signIn;
+import static ai.examroom.auth.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,10 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.examroom.auth.ActivityLogin.LoginActivity;
-import ai.examroom.auth.ActivityLogin.LoginContract;
-import ai.examroom.auth.ActivityLogin.api.LoginInteractorImpl;
-import ai.examroom.auth.ActivityLogin.model.Login;
-import ai.examroom.auth.ActivityLogin.model.LoginResponse;
 import ai.examroom.auth.ActivityProfile.ProfileActivity;
 import ai.examroom.auth.ActivitySettings.SettingActivity;
 import ai.examroom.auth.ActivitySplash.SplashActivity;
@@ -18,15 +18,12 @@ import ai.examroom.auth.ActivityNoInternet.NoInternetActivity;
 import ai.examroom.auth.ActivityScan360.Scan360Activity;
 import ai.examroom.auth.ActivityTest.TestActivity;
 import ai.examroom.auth.R;
-import ai.examroom.auth.UtilityApplication.Constants;
-import ai.examroom.auth.UtilityApplication.NotificationBlock.NotificationBlockService;
+import ai.examroom.auth.TestSupport;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,7 +33,6 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -79,34 +75,14 @@ public class MainFlowTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        server = BackendServer.start(0);
-        Constants.BASE_URL = server.apiUrl();
+        server = startServer();
         app = RuntimeEnvironment.getApplication();
         // A device where the candidate has allowed camera, microphone, overlay and notification access.
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        allowCameraMicrophoneAndNotificationAccess(app);
         ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotificationBlockService.class).flattenToString());
         // FileProvider keeps the first test's data folder in a static cache; a fresh process doesn't.
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        signIn(EMAIL);
-    }
-
-    /** Signs in as LoginPresenterImpl stores it: the interactor's response into the session. */
-    private void signIn(String email) throws InterruptedException {
-        LoginResponse[] login = new LoginResponse[1];
-        new LoginInteractorImpl().login(new LoginContract.LoginInteractor.OnFinishedListener() {
-            @Override
-            public void onLoginFinished(String message, LoginResponse response) {
-                login[0] = response;
-            }
-
-            @Override
-            public void onLoginFailure(String message) {
-            }
-        }, app, new Login(email, "Exam@1234"), "");
-        await(() -> login[0] != null);
-        new SessionManager(app).loginCandidate(login[0]);
+        signIn(app, EMAIL, "Exam@1234");
     }
 
     @After
@@ -118,13 +94,9 @@ public class MainFlowTest {
                 new HashSet<String>());
     }
 
+    /** The main screen's delayed posts need the looper clock to move on while waiting. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        boolean met;
-        for (long end = System.currentTimeMillis() + 10_000; !(met = done.getAsBoolean()) && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", met);
+        TestSupport.await(Duration.ofMillis(20), done);
     }
 
     private static String text(View root, int id) {
@@ -138,7 +110,6 @@ public class MainFlowTest {
 
     @Test
     public void launcherOpensTheMainScreenWhenSignedInAndSignInOtherwise() throws InterruptedException {
-        Constants.GET_BASE_URL = server.configUrl();
         SplashActivity signedIn = Robolectric.buildActivity(SplashActivity.class).setup().get();
         await(signedIn::isFinishing);  // after its 2 s delay and the config fetch
         assertEquals(MainActivity.class.getName(), nextStarted());
@@ -177,16 +148,13 @@ public class MainFlowTest {
 
     @Test
     public void tokenTheServerRejectsSignsOutToTheSignInScreen() throws InterruptedException {
-        SessionManager session = new SessionManager(app);
-        LoginResponse stale = session.getLoginDetails();
-        stale.setToken("expired");
-        session.loginCandidate(stale);
+        expireSessionToken(app);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         await(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), nextStarted());
-        assertFalse(session.isLoggedIn());
+        assertFalse(new SessionManager(app).isLoggedIn());
     }
 
     @Test
@@ -200,7 +168,7 @@ public class MainFlowTest {
         shadowOf(fast).setLinkDownstreamBandwidthKbps(20000);
         shadowOf(fast).setLinkUpstreamBandwidthKbps(10000);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), fast);
-        signIn(VERIFIED);
+        signIn(app, VERIFIED, "Exam@1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = examList(main);
 
@@ -225,7 +193,7 @@ public class MainFlowTest {
 
     @Test
     public void examOpenForTheRoomScanOffersThe360Scan() throws InterruptedException {
-        signIn(VERIFIED);
+        signIn(app, VERIFIED, "Exam@1234");
         RecyclerView list = examList(Robolectric.buildActivity(MainActivity.class).setup().get());
 
         list.getChildAt(2).performClick();  // Room Check Practice: status 1, authorised

@@ -1,45 +1,40 @@
 package ai.examroom.auth.ActivityScan360;
 
+import static ai.examroom.auth.TestSupport.allowCameraMicrophoneAndNotificationAccess;
+import static ai.examroom.auth.TestSupport.await;
+import static ai.examroom.auth.TestSupport.connectWatchingSession;
+import static ai.examroom.auth.TestSupport.signIn;
+import static ai.examroom.auth.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import ai.examroom.auth.ActivityLogin.LoginContract;
-import ai.examroom.auth.ActivityLogin.api.LoginInteractorImpl;
-import ai.examroom.auth.ActivityLogin.model.Login;
-import ai.examroom.auth.ActivityLogin.model.LoginResponse;
 import ai.examroom.auth.ActivityMain.MainActivity;
 import ai.examroom.auth.Fragments.FragmentRoomScan.RoomScanFragment;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.opentok.android.Connection;
-import com.opentok.android.OpentokError;
 import com.opentok.android.Session;
-import com.opentok.android.Stream;
 
 import examserver.BackendServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,25 +67,9 @@ public class Scan360ActivityTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        server = BackendServer.start(0);
-        Constants.GET_BASE_URL = server.configUrl();
-        Constants.BASE_URL = server.apiUrl();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/ai.examroom.auth.UtilityApplication.NotificationBlock.NotificationBlockService");
-        LoginResponse[] login = new LoginResponse[1];
-        new LoginInteractorImpl().login(new LoginContract.LoginInteractor.OnFinishedListener() {
-            @Override
-            public void onLoginFinished(String message, LoginResponse r) {
-                new SessionManager(app).loginCandidate(r);
-                login[0] = r;
-            }
-
-            @Override
-            public void onLoginFailure(String message) {
-            }
-        }, app, new Login("alex.morgan@example.com", "Exam@1234"), "");
-        await(() -> login[0] != null);
+        server = startServer();
+        allowCameraMicrophoneAndNotificationAccess(app);
+        signIn(app, "alex.morgan@example.com", "Exam@1234");
     }
 
     @After
@@ -98,14 +77,6 @@ public class Scan360ActivityTest {
         if (controller != null) controller.pause().stop().destroy();
         if (peer != null) peer.disconnect();
         server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private Scan360Activity openFromRoomScanTab() throws InterruptedException {
@@ -140,16 +111,7 @@ public class Scan360ActivityTest {
 
     /** Starts the screen with a second session watching, once it publishes. */
     private Scan360Activity start(Intent intent) throws InterruptedException {
-        peer = new Session.Builder(app, "local-video-key", "session-" + EXAM).build();
-        peer.setSessionListener(new Session.SessionListener() {
-            public void onConnected(Session s) { }
-            public void onDisconnected(Session s) { }
-            public void onStreamReceived(Session s, Stream stream) { peerStreams.add(stream.getName()); }
-            public void onStreamDropped(Session s, Stream stream) { }
-            public void onError(Session s, OpentokError e) { }
-        });
-        peer.setSignalListener((Session s, String type, String data, Connection c) -> peerSignals.add(type + "|" + data));
-        peer.connect("peer-token");
+        peer = connectWatchingSession(app, "session-" + EXAM, "peer-token", peerStreams, peerSignals);
         controller = Robolectric.buildActivity(Scan360Activity.class, intent).setup();
         await(() -> peerStreams.contains("ExamRoom360"));
         return controller.get();

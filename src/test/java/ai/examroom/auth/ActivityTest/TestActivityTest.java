@@ -1,5 +1,8 @@
 package ai.examroom.auth.ActivityTest;
 
+import static ai.examroom.auth.TestSupport.await;
+import static ai.examroom.auth.TestSupport.connectWatchingSession;
+import static ai.examroom.auth.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +12,13 @@ import ai.examroom.auth.ActivityExamList.model.ExamRecord;
 import ai.examroom.auth.ActivityExamList.model.ExamRecordInput;
 import ai.examroom.auth.ActivityExamList.model.Record;
 import ai.examroom.auth.ActivityExamList.model.TBTokenDetails;
-import ai.examroom.auth.ActivityLogin.LoginContract;
-import ai.examroom.auth.ActivityLogin.api.LoginInteractorImpl;
-import ai.examroom.auth.ActivityLogin.model.Login;
 import ai.examroom.auth.ActivityLogin.model.LoginResponse;
 import ai.examroom.auth.ActivityMain.MainActivity;
 import ai.examroom.auth.Fragments.FragmentExamList.ExamListFragContract;
 import ai.examroom.auth.Fragments.FragmentExamList.api.ExamDetailsInteractorImpl;
 import ai.examroom.auth.Fragments.FragmentExamList.api.TBTokenCreateInteractorImpl;
 import ai.examroom.auth.R;
+import ai.examroom.auth.TestSupport;
 import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 import ai.examroom.auth.databinding.TestActivityBinding;
@@ -27,7 +28,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -36,18 +36,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.opentok.android.Connection;
-import com.opentok.android.OpentokError;
 import com.opentok.android.Publisher;
 import com.opentok.android.Session;
-import com.opentok.android.Stream;
 
 import examserver.BackendServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,22 +80,9 @@ public class TestActivityTest {
 
     @Before
     public void signIn() throws InterruptedException {
-        server = BackendServer.start(0);
-        Constants.GET_BASE_URL = server.configUrl();
-        Constants.BASE_URL = server.apiUrl();
-        Constants.AI_LOG_URL = server.aiLogUrl();
+        server = startServer();
         TokBoxPresenterImpl.isOBAArrived = false;
-        boolean[] done = {false};
-        new LoginInteractorImpl().login(new LoginContract.LoginInteractor.OnFinishedListener() {
-            public void onLoginFinished(String message, LoginResponse r) {
-                sessionManager.loginCandidate(r);
-                done[0] = true;
-            }
-
-            public void onLoginFailure(String message) {
-            }
-        }, app, new Login("priya.shah@example.com", "Exam@1234"), "");
-        await(() -> done[0]);
+        TestSupport.signIn(app, "priya.shah@example.com", "Exam@1234");
     }
 
     @After
@@ -107,14 +90,6 @@ public class TestActivityTest {
         if (controller != null) controller.pause().stop().destroy();
         if (agent != null) agent.disconnect();
         server.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Loads the exam record and video token as the exam list does, then opens the screen with its extras. */
@@ -158,16 +133,7 @@ public class TestActivityTest {
                 login.getCandidateID()), record);
         await(() -> done[1]);
 
-        agent = new Session.Builder(app, "local-video-key", sessionManager.getTBSessionID()).build();
-        agent.setSessionListener(new Session.SessionListener() {
-            public void onConnected(Session s) { }
-            public void onDisconnected(Session s) { }
-            public void onStreamReceived(Session s, Stream stream) { agentStreams.add(stream.getName()); }
-            public void onStreamDropped(Session s, Stream stream) { }
-            public void onError(Session s, OpentokError e) { }
-        });
-        agent.setSignalListener((Session s, String type, String data, Connection c) -> agentSignals.add(type + "|" + data));
-        agent.connect("agent-token");
+        agent = connectWatchingSession(app, sessionManager.getTBSessionID(), "agent-token", agentStreams, agentSignals);
 
         Intent intent = new Intent(app, TestActivity.class)
                 .putExtra("ERSExamCandidateID", ers).putExtra("VMasterID", vMasterID);

@@ -1,10 +1,11 @@
 package ai.examroom.auth.ActivityLogin.api;
 
+import static ai.examroom.auth.TestSupport.await;
+import static ai.examroom.auth.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import ai.examroom.auth.ActivityLogin.LoginContract;
 import ai.examroom.auth.ActivityLogin.model.Login;
@@ -13,13 +14,10 @@ import ai.examroom.auth.ActivitySplash.Model.BaseUrl;
 import ai.examroom.auth.UtilityApplication.Constants;
 
 import android.content.Context;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import examserver.BackendServer;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,21 +36,12 @@ public class LoginInteractorTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start(0);
-        Constants.GET_BASE_URL = server.configUrl();
+        server = startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private void login(String user, String password) throws InterruptedException {
@@ -98,8 +87,6 @@ public class LoginInteractorTest {
 
     @Test
     public void wrongPasswordFailsWithTheServerMessage() throws InterruptedException {
-        Constants.BASE_URL = server.apiUrl();
-
         login("alex.morgan@example.com", "wrong");
 
         assertNull(response);

@@ -1,19 +1,16 @@
 package ai.examroom.auth.Fragments.FragmentExamList.api;
 
-import static ai.examroom.auth.ActivityLogin.api.LoginInteractorTest.await;
+import static ai.examroom.auth.TestSupport.await;
+import static ai.examroom.auth.TestSupport.expireSessionToken;
+import static ai.examroom.auth.TestSupport.signIn;
+import static ai.examroom.auth.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ai.examroom.auth.ActivityExamList.model.Record;
-import ai.examroom.auth.ActivityLogin.LoginContract;
-import ai.examroom.auth.ActivityLogin.api.LoginInteractorImpl;
-import ai.examroom.auth.ActivityLogin.model.Login;
-import ai.examroom.auth.ActivityLogin.model.LoginResponse;
 import ai.examroom.auth.Fragments.FragmentExamList.ExamListFragContract;
-import ai.examroom.auth.UtilityApplication.Constants;
-import ai.examroom.auth.UtilityApplication.SessionManager;
 import ai.examroom.auth.UtilityApplication.Utility;
 
 import android.content.Context;
@@ -42,21 +39,8 @@ public class FetchExamInteractorTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        server = BackendServer.start(0);
-        Constants.BASE_URL = server.apiUrl();
-        LoginResponse[] login = new LoginResponse[1];
-        new LoginInteractorImpl().login(new LoginContract.LoginInteractor.OnFinishedListener() {
-            @Override
-            public void onLoginFinished(String message, LoginResponse r) {
-                login[0] = r;
-            }
-
-            @Override
-            public void onLoginFailure(String message) {
-            }
-        }, context, new Login("alex.morgan@example.com", "Exam@1234"), "");
-        await(() -> login[0] != null);
-        new SessionManager(context).loginCandidate(login[0]);
+        server = startServer();
+        signIn(context, "alex.morgan@example.com", "Exam@1234");
     }
 
     @After
@@ -97,10 +81,7 @@ public class FetchExamInteractorTest {
 
     @Test
     public void tokenTheServerDoesNotKnowGivesTheEmptyPanel() throws InterruptedException {
-        SessionManager session = new SessionManager(context);
-        LoginResponse stale = session.getLoginDetails();
-        stale.setToken("expired");
-        session.loginCandidate(stale);
+        expireSessionToken(context);
 
         fetch();
 
