@@ -27,28 +27,30 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
 
-    public static final String OPEN = "open", COMPLETED = "completed", CANCELLED = "cancelled", CLOSED = "closed";
+    public static final String OPEN = "open", COMPLETED = "completed", CANCELLED = "cancelled";
     static final String AUTH_FAILED = "JToken Authentication Failed";
 
     static class Candidate {
-        String id, loginId, password, first, last, mobile, clientId, pic = "", picBase64, photoId, face, pattern1, pattern2;
+        String id, loginId, password, first, last, mobile, clientId, pic = "", picBase64, pattern1, pattern2;
         boolean identity;
     }
 
     static class Exam {
         JsonObject def;
-        String id, candidateId, ers, state = OPEN;
-        /** Last request received per endpoint for this exam, plus "TDNAMatched" when a typing check matched. */
-        final Map<String, Map<String, String>> received = new HashMap<>();
+        String id, candidateId, state = OPEN;
+        /** The endpoints that have received a request for this exam. */
+        final Set<String> received = new HashSet<>();
     }
 
     private final HttpServer http;
@@ -127,18 +129,17 @@ public class BackendServer {
 
     /** Requests received on an endpoint (e.g. "Review", "gesturelog"), oldest first. */
     public synchronized List<Map<String, String>> calls(String endpoint) {
-        return Collections.unmodifiableList(new ArrayList<>(calls.getOrDefault(endpoint, Collections.emptyList())));
+        return new ArrayList<>(calls.getOrDefault(endpoint, Collections.emptyList()));
     }
 
-    /** A candidate's current data by login ID (Password, CandidateID, FirstName, ..., IdentityRegistered), or null. */
+    /** A candidate's current data by login ID (CandidateID, FirstName, ..., IdentityRegistered, Pattern1), or null. */
     public synchronized Map<String, String> candidate(String loginId) {
         Candidate c = byLogin(loginId);
         if (c == null) return null;
-        Map<String, String> m = new LinkedHashMap<>(profile(c));
-        m.put("Password", c.password);
+        Map<String, String> m = profile(c);
         m.put("IdentityRegistered", "" + c.identity);
         m.put("Pattern1", c.pattern1);
-        return Collections.unmodifiableMap(m);
+        return m;
     }
 
     /** The last passcode made by SingleSignInFrgtPwd Flag 1 (the stand-in for the mail), or null. */
@@ -146,7 +147,7 @@ public class BackendServer {
         return passcodes.get(loginId.toLowerCase(Locale.ROOT));
     }
 
-    /** The exam's state: open, completed, cancelled or closed; null if unknown. */
+    /** The exam's state: open, completed or cancelled; null if unknown. */
     public synchronized String examStatus(String examId) {
         Exam x = exams.get(examId);
         return x == null ? null : x.state;
@@ -183,7 +184,7 @@ public class BackendServer {
             } else if (path.startsWith("/api/") || path.startsWith("/ai/gesturelog")) {
                 String name = path.startsWith("/ai/") ? "gesturelog" : path.substring(5);
                 Map<String, String> req = toMap(new String(in, StandardCharsets.UTF_8));
-                calls.computeIfAbsent(name, k -> new ArrayList<>()).add(Collections.unmodifiableMap(req));
+                calls.computeIfAbsent(name, k -> new ArrayList<>()).add(req);
                 try {
                     out = api(name, req);
                 } catch (RuntimeException e) {
@@ -211,15 +212,11 @@ public class BackendServer {
         for (JsonElement e : data.getAsJsonArray("clients")) {
             Map<String, String> c = new LinkedHashMap<>();
             c.put("CLIENT_ID", s(e.getAsJsonObject(), "CLIENT_ID"));
-            c.put("CLIENT_NAME", s(e.getAsJsonObject(), "CLIENT_NAME"));
-            c.put("IS_EXAM_START", "1");
-            c.put("IS_EXAM_START_TEST", "1");
-            c.put("IS_TIMER_NEED", "0");
-            c.put("IS_TIMER_NEED_TEST", "0");
-            c.put("IS_360_START", "1");
+            c.put("IS_EXAM_START", s(e.getAsJsonObject(), "IS_EXAM_START"));
+            c.put("IS_TIMER_NEED", s(e.getAsJsonObject(), "IS_TIMER_NEED"));
             clients.add(c);
         }
-        return map("B_URL", apiUrl(), "B_URL_TEST", apiUrl(), "Client", clients);
+        return map("B_URL", apiUrl(), "Client", clients);
     }
 
     // ---- API ----
@@ -229,11 +226,8 @@ public class BackendServer {
             case "CandidateSignIn": return signIn(r);
             case "CandidateRegistration": return register(r);
             case "SingleSignInFrgtPwd": return forgotPassword(r);
-            case "gesturelog": {
-                Exam x = exams.get(r.getOrDefault("id", "").split("_")[0]);
-                if (x != null) x.received.put(name, r);
-                return x == null ? "Unknown exam" : "Log stored";
-            }
+            case "gesturelog":
+                return exams.containsKey(r.getOrDefault("id", "").split("_")[0]) ? "Log stored" : "Unknown exam";
         }
         String token = r.containsKey("JToken") ? r.get("JToken") : r.containsKey("jToken") ? r.get("jToken") : r.get("JwtToken");
         Candidate c = token == null ? null : tokens.get(token);
@@ -241,7 +235,10 @@ public class BackendServer {
             return map("Result", "0", "Message", AUTH_FAILED, "Status", AUTH_FAILED, "MatchResult", "false", "MatchMessage", AUTH_FAILED);
         }
         switch (name) {
-            case "Appconfig": return map("Result", "1", "Message", "ok", "AVC", 0, "IM", false);
+            case "Appconfig": {
+                JsonObject app = data.getAsJsonObject("appConfig");
+                return map("Result", "1", "Message", "ok", "AVC", app.get("AVC").getAsInt(), "IM", app.get("IM").getAsBoolean());
+            }
             case "CandidateLogout":
                 tokens.remove(token);
                 return ok("Logged out");
@@ -250,19 +247,16 @@ public class BackendServer {
                 for (Exam x : exams.values()) {
                     if (x.candidateId.equals(c.id) && x.state.equals(OPEN)) {
                         Map<String, String> rec = details(x);
-                        rec.put("ERSExamCandidateID", x.ers);
+                        rec.put("ERSExamCandidateID", "9" + x.id);
                         rec.put("VMasterID", s(x.def, "VMasterID"));
                         records.add(rec);
                     }
                 }
                 return map("Result", 1, "Records", records);
             }
-            case "CandidateGetProfile": {
-                Map<String, Object> ids = map("IdentityID", c.identity, "photoID", c.photoId != null, "FaceFrontSide", c.face != null,
-                        "keystroke", c.pattern1 != null, "voice", false, "knucle", false, "Fingerprint", false,
-                        "FaceLeftSide", false, "FaceRightSide", false);
-                return map("Status", "Success", "Result", "1", "RecordsSuccess", profile(c), "IdentityDetails", ids);
-            }
+            case "CandidateGetProfile":
+                return map("Status", "Success", "Result", "1", "RecordsSuccess", profile(c),
+                        "IdentityDetails", map("IdentityID", c.identity));
             case "SingleUpdateProfile": {
                 c.first = r.getOrDefault("FirstName", c.first);
                 c.last = r.getOrDefault("LastName", c.last);
@@ -278,8 +272,6 @@ public class BackendServer {
                 return map("Result", "1", "Status", "Profile updated", "Message", "Profile updated");
             }
             case "CandidateIdentityRegistration":
-                c.photoId = r.get("photoID");
-                c.face = r.get("FaceFrontSide");
                 c.identity = true;
                 return map("Result", "1", "Status", "Identity registered successfully");
             case "TypingDNADynamicParaProvider": {
@@ -304,19 +296,17 @@ public class BackendServer {
         if (x == null || !x.candidateId.equals(c.id)) {
             return map("Result", "0", "Message", "Unknown exam", "Status", "Unknown exam", "MatchResult", "false", "MatchMessage", "Unknown exam");
         }
-        x.received.put(name, r);
+        x.received.add(name);
         boolean open = x.state.equals(OPEN);
         switch (name) {
             case "CandidateExamRecords": {
-                Map<String, Object> auth = map("IdentityID", c.identity ? 1 : 0, "SystemVerify", "1",
-                        "photoID", c.photoId != null ? "1" : "0", "FaceFrontSide", c.face != null ? "1" : "0",
-                        "keystroke", c.pattern1 != null ? "1" : "0", "knucle", "0");
                 return map("Result", "1", "Message", "Success", "ExamStatus", x.def.get("ExamStatus").getAsInt(),
                         "ExamAuth", x.def.get("ExamAuth").getAsInt(), "ExamDetails", details(x),
-                        "ExamRules", x.def.get("ExamRules"), "ProctorRules", x.def.get("ProctorRules"), "Authentications", auth);
+                        "ExamRules", x.def.get("ExamRules"), "ProctorRules", x.def.get("ProctorRules"),
+                        "Authentications", map("IdentityID", c.identity ? 1 : 0));
             }
             case "getOnscreenTerm": return map("Result", "1", "Terms", s(x.def, "Terms"));
-            case "ERTokboxCreatetoken": case "ERTokbokGettoken": case "TBTokenCreate": case "GetTokBoxDetails":
+            case "ERTokboxCreatetoken": case "ERTokbokGettoken":
                 if (!open) return closed(x);
                 currentExam.put(c.id, x.id);
                 return map("Result", "1", "Message", "Token created", "SessionID", "session-" + x.id,
@@ -331,10 +321,8 @@ public class BackendServer {
                 double score = Math.max(TypingPatterns.similarity(r.get("Entered_TPattern1"), c.pattern1),
                         TypingPatterns.similarity(r.get("Entered_TPattern1"), c.pattern2));
                 boolean match = score >= TypingPatterns.THRESHOLD;
-                if (match) x.received.put("TDNAMatched", r);
                 return map("Result", "1", "MatchResult", "" + match, "MatchMessage",
-                        c.pattern1 == null ? "No typing pattern registered" : match ? "Typing pattern matched" : "Typing pattern did not match",
-                        "Score", score);
+                        c.pattern1 == null ? "No typing pattern registered" : match ? "Typing pattern matched" : "Typing pattern did not match");
             }
             case "CandidatePhotoIDVerification": case "CandidateFaceVerification": {
                 String img = r.get(name.equals("CandidateFaceVerification") ? "FaceFrontSide" : "photoID");
@@ -348,24 +336,22 @@ public class BackendServer {
                 // Flag -> the step that must have been received for this exam, after
                 // TestActivityPresenter.onVerificationCheckDone: 1 system check (SysAppr),
                 // 2 photo ID (PhotoIDAppr), 3 face (FaceScanAppr), 6 360 scan and 7 room scan (both
-                // done on Scan360Activity, which polls CandidateVerifyExamStatus), 4 typing pattern
-                // (a matched CandidateTDNAVerification; no caller sends it yet).
+                // done on Scan360Activity, which polls CandidateVerifyExamStatus).
                 String step;
                 switch (r.getOrDefault("Flag", "")) {
                     case "1": step = "CandidateSystemVerification"; break;
                     case "2": step = "CandidatePhotoIDVerification"; break;
                     case "3": step = "CandidateFaceVerification"; break;
-                    case "4": step = "TDNAMatched"; break;
                     case "6": case "7": step = "CandidateVerifyExamStatus"; break;
                     default: return map("Result", "0", "Message", "Unknown verification step");
                 }
-                return x.received.containsKey(step) ? ok("Approved") : map("Result", "0", "Message", "Waiting for " + step);
+                return x.received.contains(step) ? ok("Approved") : map("Result", "0", "Message", "Waiting for " + step);
             }
             case "CandidateCancelledByExam": case "SMCancelExam":
                 if (!open) return closed(x);
                 x.state = CANCELLED;
                 return map("Result", "1", "Status", "Exam cancelled", "Message", "Exam cancelled");
-            case "CandidateExamCompleted": case "TMCandidateExamCompleted":
+            case "CandidateExamCompleted":
                 if (!open) return closed(x);
                 x.state = COMPLETED;
                 return ok("Exam completed");
@@ -386,7 +372,7 @@ public class BackendServer {
         tokens.put(token, c);
         Map<String, Object> m = new LinkedHashMap<>(profile(c));
         m.putAll(map("Result", 1, "Status", "Success", "Message", "Login successful", "Token", token, "RoleID", 10,
-                "ClientID", c.clientId, "ActiveStatus", "1", "IsDesktop", "false", "LogoStatus", 0));
+                "ClientID", c.clientId));
         return m;
     }
 
@@ -452,7 +438,6 @@ public class BackendServer {
                     x.def = e.getAsJsonObject();
                     x.id = t.getAsString() + c.id;
                     x.candidateId = c.id;
-                    x.ers = "9" + x.id;
                     exams.put(x.id, x);
                 }
             }
@@ -461,11 +446,10 @@ public class BackendServer {
 
     private Map<String, String> details(Exam x) {
         Date start = new Date(System.currentTimeMillis() + x.def.get("StartOffsetMinutes").getAsLong() * 60_000L);
-        String url = s(x.def, "ExamURL");
         Map<String, String> m = new LinkedHashMap<>();
         m.put("ExamID", x.id);
         m.put("ClientID", candidates.get(x.candidateId).clientId);
-        m.put("ExamURL", url.startsWith("http") ? url : base() + url + x.id);
+        m.put("ExamURL", base() + "exam/" + x.id);
         m.put("CandidateID", x.candidateId);
         m.put("ExamTitle", s(x.def, "ExamTitle"));
         m.put("ExamDate", utc("dd MMMM yyyy").format(start));
@@ -483,15 +467,11 @@ public class BackendServer {
     private Map<String, String> profile(Candidate c) {
         Map<String, String> m = new LinkedHashMap<>();
         m.put("CandidateID", c.id);
-        m.put("LoginUserID", c.loginId);
         m.put("EmailID", c.loginId);
         m.put("FirstName", c.first);
         m.put("LastName", c.last);
         m.put("MobileNo", c.mobile);
         m.put("ProfilePic", c.pic);
-        m.put("CandidateTypeID", "3");
-        m.put("Timezone", "UTC");
-        m.put("Billingtype", "");
         return m;
     }
 
@@ -527,20 +507,13 @@ public class BackendServer {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    /** A request body as a flat map; SMCancelExam's one-element array gives its object. */
+    /** A request body (an object of strings) as a map; SMCancelExam's one-element array gives its object. */
     private static Map<String, String> toMap(String text) {
-        JsonElement body;
-        try {
-            body = JsonParser.parseString(text);
-        } catch (RuntimeException e) {
-            body = new JsonObject();
-        }
-        if (body.isJsonArray()) body = body.getAsJsonArray().size() > 0 ? body.getAsJsonArray().get(0) : new JsonObject();
+        JsonElement body = JsonParser.parseString(text);
+        if (body.isJsonArray()) body = body.getAsJsonArray().get(0);
         Map<String, String> m = new LinkedHashMap<>();
-        if (!body.isJsonObject()) return m;
         for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
-            JsonElement v = e.getValue();
-            m.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            m.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
         }
         return m;
     }

@@ -17,16 +17,12 @@ final class TypingPatterns {
     private TypingPatterns() {
     }
 
-    /** The intervals of a pattern; empty for a null, malformed or one-key pattern. */
+    /** The intervals of a pattern; empty for a null or one-key pattern. */
     static List<Long> timings(String pattern) {
         List<Long> list = new ArrayList<>();
         if (pattern == null) return list;
-        String[] parts = pattern.trim().split(",");
-        try {
-            for (int i = 1; i < parts.length; i++) list.add(Long.parseLong(parts[i].trim()));
-        } catch (NumberFormatException e) {
-            list.clear();
-        }
+        String[] parts = pattern.split(",");
+        for (int i = 1; i < parts.length; i++) list.add(Long.parseLong(parts[i]));
         return list;
     }
 

@@ -7,30 +7,28 @@
 //        and deleted characters drop their timings. Pasted characters share one time.
 //   di = milliseconds (SystemClock.uptimeMillis) between the i-th and (i+1)-th of those keystrokes,
 //        in typing order, so every di >= 0.
-//   No keystrokes gives "0", one gives "1". A length > 0 keeps only the first `length` keystrokes.
+//   No keystrokes gives "0", one gives "1".
 //   Example: "abc" typed at 0, 120 and 310 ms gives "3,120,190".
-// The arguments type, text, textId and caseSensitive do not change the pattern.
+// The app adds one target per recorder, and the pattern is that target's; the arguments of
+// getTypingPattern do not change it.
 package com.typingdna;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class TypingDNARecorderMobile {
     private static final long UNTIMED = -1;
 
     private final Activity activity;
-    // view id -> time each character of that view's text was typed, by position (UNTIMED if not recorded).
-    private final Map<Integer, List<Long>> targets = new HashMap<>();
+    // The time each character of the target's text was typed, by position (UNTIMED if not recorded).
+    private final List<Long> times = new ArrayList<>();
     private boolean recording;
 
     public TypingDNARecorderMobile(Activity activity) {
@@ -50,13 +48,8 @@ public class TypingDNARecorderMobile {
     }
 
     public void addTarget(int viewId) {
-        View view = activity.findViewById(viewId);
-        if (!(view instanceof TextView) || targets.containsKey(viewId)) {
-            return;
-        }
-        TextView textView = (TextView) view;
-        List<Long> times = new ArrayList<>(Collections.nCopies(textView.length(), UNTIMED));
-        targets.put(viewId, times);
+        TextView textView = activity.findViewById(viewId);
+        times.addAll(Collections.nCopies(textView.length(), UNTIMED));
         textView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -76,20 +69,14 @@ public class TypingDNARecorderMobile {
     }
 
     public String getTypingPattern(int type, int length, String text, int textId, Integer target, boolean caseSensitive) {
-        List<Long> times = new ArrayList<>();
-        List<Long> recorded = target == null ? null : targets.get(target);
-        if (recorded != null) {
-            for (Long time : recorded) {
-                if (time != UNTIMED) times.add(time);
-            }
+        List<Long> typed = new ArrayList<>();
+        for (Long time : times) {
+            if (time != UNTIMED) typed.add(time);
         }
-        Collections.sort(times);
-        if (length > 0 && times.size() > length) {
-            times = times.subList(0, length);
-        }
-        StringBuilder pattern = new StringBuilder().append(times.size());
-        for (int i = 1; i < times.size(); i++) {
-            pattern.append(',').append(times.get(i) - times.get(i - 1));
+        Collections.sort(typed);
+        StringBuilder pattern = new StringBuilder().append(typed.size());
+        for (int i = 1; i < typed.size(); i++) {
+            pattern.append(',').append(typed.get(i) - typed.get(i - 1));
         }
         return pattern.toString();
     }

@@ -14,20 +14,16 @@ public abstract class BaseVideoRenderer {
 
     public abstract View getView();
 
-    // The renderer publishers and subscribers get: a plain View, made on first use.
+    // The renderer publishers and subscribers get: a plain View.
     static class Plain extends BaseVideoRenderer {
-        private final Context context;
-        private View view;
+        private final View view;
 
         Plain(Context context) {
-            this.context = context;
+            view = new View(context);
         }
 
         @Override
         public View getView() {
-            if (view == null) {
-                view = new View(context);
-            }
             return view;
         }
     }

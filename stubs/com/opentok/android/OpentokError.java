@@ -4,19 +4,18 @@ package com.opentok.android;
 public class OpentokError {
 
     public enum Domain {
-        SessionErrorDomain, PublisherErrorDomain, SubscriberErrorDomain
+        SessionErrorDomain, PublisherErrorDomain
     }
 
     public enum ErrorCode {
-        ConnectionFailed, ConnectionDropped, SessionDisconnected, SessionIllegalState,
-        SessionNullOrInvalidParameter
+        SessionIllegalState, SessionNullOrInvalidParameter
     }
 
     private final Domain domain;
     private final ErrorCode code;
     private final String message;
 
-    public OpentokError(Domain domain, ErrorCode code, String message) {
+    OpentokError(Domain domain, ErrorCode code, String message) {
         this.domain = domain;
         this.code = code;
         this.message = message;

@@ -10,15 +10,13 @@ public class Publisher extends PublisherKit {
     }
 
     public enum CameraCaptureFrameRate {
-        FPS_1, FPS_7, FPS_15, FPS_30
+        FPS_1, FPS_7, FPS_15
     }
 
     public static class Builder {
         private final Context context;
         private String name = "";
         private BaseVideoCapturer capturer;
-        private boolean audioTrack = true;
-        private boolean videoTrack = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -35,25 +33,23 @@ public class Publisher extends PublisherKit {
         }
 
         public Builder audioTrack(boolean audioTrack) {
-            this.audioTrack = audioTrack;
             return this;
         }
 
         public Builder videoTrack(boolean videoTrack) {
-            this.videoTrack = videoTrack;
             return this;
         }
 
         public Publisher build() {
-            return new Publisher(context, name, capturer, audioTrack, videoTrack);
+            return new Publisher(context, name, capturer);
         }
     }
 
     // 1 is the front camera, 0 the back one; swapCamera switches between them.
     private int cameraId = 1;
 
-    private Publisher(Context context, String name, BaseVideoCapturer capturer, boolean audioTrack, boolean videoTrack) {
-        super(context, name, capturer, audioTrack, videoTrack);
+    private Publisher(Context context, String name, BaseVideoCapturer capturer) {
+        super(context, name, capturer);
     }
 
     public void swapCamera() {

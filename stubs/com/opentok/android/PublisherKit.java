@@ -1,5 +1,5 @@
-// Stand-in for the OpenTok Android SDK's PublisherKit, written from the app's calls: the publishing
-// settings are kept, the view is a plain View and the capturer's frames go nowhere.
+// Stand-in for the OpenTok Android SDK's PublisherKit, written from the app's calls: the view is a plain
+// View, the capturer's frames go nowhere and the publishing settings have no effect.
 package com.opentok.android;
 
 import android.content.Context;
@@ -23,18 +23,11 @@ public class PublisherKit {
     BaseVideoCapturer capturer;
     PublisherListener listener;
     Stream stream;
-    Session session;
     private final BaseVideoRenderer renderer;
-    private boolean publishAudio;
-    private boolean publishVideo;
-    private boolean audioFallbackEnabled = true;
-    private PublisherKitVideoType videoType = PublisherKitVideoType.PublisherKitVideoTypeCamera;
 
-    PublisherKit(Context context, String name, BaseVideoCapturer capturer, boolean audioTrack, boolean videoTrack) {
+    PublisherKit(Context context, String name, BaseVideoCapturer capturer) {
         this.name = name;
         this.capturer = capturer;
-        this.publishAudio = audioTrack;
-        this.publishVideo = videoTrack;
         this.renderer = new BaseVideoRenderer.Plain(context);
     }
 
@@ -55,25 +48,18 @@ public class PublisherKit {
     }
 
     public void setPublishAudio(boolean publishAudio) {
-        this.publishAudio = publishAudio;
     }
 
     public void setPublishVideo(boolean publishVideo) {
-        this.publishVideo = publishVideo;
     }
 
     public void setPublisherVideoType(PublisherKitVideoType videoType) {
-        this.videoType = videoType;
     }
 
     public void setAudioFallbackEnabled(boolean enabled) {
-        this.audioFallbackEnabled = enabled;
     }
 
+    // The app unpublishes a publisher before destroying it, so there is nothing left to release.
     public void destroy() {
-        if (session != null) {
-            session.unpublish(this);
-        }
-        listener = null;
     }
 }

@@ -36,42 +36,32 @@ public class Session {
     }
 
     public static class Builder {
-        private final Context context;
-        private final String apiKey;
         private final String sessionId;
 
         public Builder(Context context, String apiKey, String sessionId) {
-            this.context = context;
-            this.apiKey = apiKey;
             this.sessionId = sessionId;
         }
 
         public Session build() {
-            return new Session(context, apiKey, sessionId);
+            return new Session(sessionId);
         }
     }
 
     // Process-wide routing: session id -> sessions connected to it.
     private static final Map<String, List<Session>> CONNECTED = new HashMap<>();
 
-    final Context context;
-    private final String apiKey;
     private final String sessionId;
     private final List<Stream> streams = new ArrayList<>();
-    private final List<SubscriberKit> subscribers = new ArrayList<>();
     private SessionListener sessionListener;
     private SignalListener signalListener;
-    private ReconnectionListener reconnectionListener;
     private Connection connection;
     private boolean connected;
 
-    private Session(Context context, String apiKey, String sessionId) {
-        this.context = context;
-        this.apiKey = apiKey;
+    private Session(String sessionId) {
         this.sessionId = sessionId;
     }
 
-    static void post(Runnable runnable) {
+    private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
@@ -87,14 +77,11 @@ public class Session {
         signalListener = listener;
     }
 
+    // The stand-in never loses its connection, so it never reconnects.
     public void setReconnectionListener(ReconnectionListener listener) {
-        reconnectionListener = listener;
     }
 
     public void connect(String token) {
-        if (connected) {
-            return;
-        }
         if (token == null || token.isEmpty() || sessionId == null || sessionId.isEmpty()) {
             OpentokError error = new OpentokError(OpentokError.Domain.SessionErrorDomain,
                     OpentokError.ErrorCode.SessionNullOrInvalidParameter, "Session id or token is empty");
@@ -140,7 +127,6 @@ public class Session {
             }
         }
         connected = false;
-        subscribers.clear();
         post(() -> {
             if (sessionListener != null) sessionListener.onDisconnected(this);
         });
@@ -155,12 +141,8 @@ public class Session {
             });
             return;
         }
-        if (publisher.stream != null) {
-            return;
-        }
-        Stream stream = new Stream(publisher.name, connection, publisher);
+        Stream stream = new Stream(publisher.name, publisher);
         publisher.stream = stream;
-        publisher.session = this;
         streams.add(stream);
         if (publisher.capturer != null) {
             publisher.capturer.startCapture();
@@ -175,7 +157,7 @@ public class Session {
 
     public void unpublish(PublisherKit publisher) {
         Stream stream = publisher.stream;
-        if (stream == null || publisher.session != this) {
+        if (stream == null) {
             return;
         }
         publisher.stream = null;
@@ -189,11 +171,9 @@ public class Session {
     }
 
     public void subscribe(SubscriberKit subscriber) {
-        subscribers.add(subscriber);
     }
 
     public void unsubscribe(SubscriberKit subscriber) {
-        subscribers.remove(subscriber);
     }
 
     public void sendSignal(String type, String data) {

@@ -6,12 +6,10 @@ import java.util.UUID;
 public class Stream {
     private final String streamId = UUID.randomUUID().toString();
     private final String name;
-    final Connection connection;
     final PublisherKit publisher;
 
-    Stream(String name, Connection connection, PublisherKit publisher) {
+    Stream(String name, PublisherKit publisher) {
         this.name = name;
-        this.connection = connection;
         this.publisher = publisher;
     }
 

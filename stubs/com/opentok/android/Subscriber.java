@@ -7,19 +7,17 @@ public class Subscriber extends SubscriberKit {
 
     public static class Builder {
         private final Context context;
-        private final Stream stream;
 
         public Builder(Context context, Stream stream) {
             this.context = context;
-            this.stream = stream;
         }
 
         public Subscriber build() {
-            return new Subscriber(context, stream);
+            return new Subscriber(context);
         }
     }
 
-    private Subscriber(Context context, Stream stream) {
-        super(context, stream);
+    private Subscriber(Context context) {
+        super(context);
     }
 }

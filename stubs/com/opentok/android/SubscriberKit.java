@@ -14,11 +14,9 @@ public class SubscriberKit {
         void onError(SubscriberKit subscriber, OpentokError opentokError);
     }
 
-    final Stream stream;
     private final BaseVideoRenderer renderer;
 
-    SubscriberKit(Context context, Stream stream) {
-        this.stream = stream;
+    SubscriberKit(Context context) {
         this.renderer = new BaseVideoRenderer.Plain(context);
     }
 

@@ -8,10 +8,6 @@ import android.widget.ImageView;
 
 public class ImageBadgeView extends ImageView {
 
-    public ImageBadgeView(Context context) {
-        super(context);
-    }
-
     public ImageBadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

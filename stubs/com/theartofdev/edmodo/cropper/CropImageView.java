@@ -1,5 +1,6 @@
 // Stand-in for the Android Image Cropper's CropImageView, written from the app's calls: an ImageView
 // that shows the bitmap it is given, rotates it, and hands the whole (rotated) bitmap over as the crop.
+// The crop shape is always oval.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -14,7 +15,7 @@ import android.widget.ImageView;
 public class CropImageView extends ImageView {
 
     public enum CropShape {
-        RECTANGLE, OVAL
+        OVAL
     }
 
     public interface OnSetImageUriCompleteListener {
@@ -25,14 +26,13 @@ public class CropImageView extends ImageView {
         void onCropImageComplete(CropImageView view, CropResult result);
     }
 
+    // The crop is always handed over as a bitmap, never as a Uri.
     public static class CropResult {
         private final Bitmap bitmap;
-        private final Uri uri;
         private final Exception error;
 
-        public CropResult(Bitmap bitmap, Uri uri, Exception error) {
+        CropResult(Bitmap bitmap, Exception error) {
             this.bitmap = bitmap;
-            this.uri = uri;
             this.error = error;
         }
 
@@ -41,7 +41,7 @@ public class CropImageView extends ImageView {
         }
 
         public Uri getUri() {
-            return uri;
+            return null;
         }
 
         public Exception getError() {
@@ -50,13 +50,7 @@ public class CropImageView extends ImageView {
     }
 
     private Bitmap bitmap;
-    private CropShape cropShape = CropShape.OVAL;
-    private OnSetImageUriCompleteListener onSetImageUriCompleteListener;
     private OnCropImageCompleteListener onCropImageCompleteListener;
-
-    public CropImageView(Context context) {
-        super(context);
-    }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,15 +71,11 @@ public class CropImageView extends ImageView {
     }
 
     public CropShape getCropShape() {
-        return cropShape;
+        return CropShape.OVAL;
     }
 
-    public void setCropShape(CropShape cropShape) {
-        this.cropShape = cropShape;
-    }
-
+    // The app loads images only through setImageBitmap, so this listener is never called.
     public void setOnSetImageUriCompleteListener(OnSetImageUriCompleteListener listener) {
-        onSetImageUriCompleteListener = listener;
     }
 
     public void setOnCropImageCompleteListener(OnCropImageCompleteListener listener) {
@@ -94,8 +84,8 @@ public class CropImageView extends ImageView {
 
     // The result is delivered on the main looper to the listener set at that time.
     public void getCroppedImageAsync() {
-        CropResult result = bitmap != null ? new CropResult(bitmap, null, null)
-                : new CropResult(null, null, new IllegalStateException("No image to crop"));
+        CropResult result = bitmap != null ? new CropResult(bitmap, null)
+                : new CropResult(null, new IllegalStateException("No image to crop"));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (onCropImageCompleteListener != null) onCropImageCompleteListener.onCropImageComplete(this, result);
         });

@@ -62,6 +62,8 @@ public class AppStart {
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             ShadowSettings.setCanDrawOverlays(true);
+            // A device starts the manifest's providers with the app; Robolectric does only when asked.
+            Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "ai.examroom.auth.com.squareup.picasso");
             System.out.println("Backend replacement: " + server.configUrl());
 
             launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

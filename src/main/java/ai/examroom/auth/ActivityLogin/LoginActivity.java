@@ -34,7 +34,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -65,10 +64,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     private Dialog scannerDialog;
     private Camera camera;
     private Camera.Size previewSize;
-    /**
-     * True while the scanner is open and nothing has been read, so later frames are ignored.
-     */
-    private boolean isScanning = false;
     private final QRCodeReader qrCodeReader = new QRCodeReader();
 
     @Override
@@ -247,8 +242,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
     @Override
     public void disableKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        SystemRequirement.hideKeyboard(this);
     }
 
     @Override
@@ -263,7 +257,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
     @Override
     public void onLoginSuccess(LoginResponse loginResponse) {
-        onSetProgressBarVisibility(0);
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         finish();
     }
@@ -355,8 +348,6 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         scannerDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         scannerDialog.setContentView(scannerBinding.getRoot());
-        scannerDialog.setOnDismissListener(dialog -> isScanning = false);
-        isScanning = true;
         if (!isFinishing()) {
             scannerDialog.show();
         }
@@ -371,12 +362,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                 return;
             }
             Camera.Parameters parameters = camera.getParameters();
-            if (parameters.getSupportedFocusModes() != null
-                    && parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 camera.setParameters(parameters);
             }
-            previewSize = camera.getParameters().getPreviewSize();
+            previewSize = parameters.getPreviewSize();
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(holder);
             camera.setPreviewCallback(this);
@@ -407,9 +397,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        if (previewSize != null) {
-            readFrame(data, previewSize.width, previewSize.height);
-        }
+        readFrame(data, previewSize.width, previewSize.height);
     }
 
     /**
@@ -418,7 +406,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
      * SplashActivity takes, is offered as a room scan; any other text is offered for copying.
      */
     public void readFrame(byte[] data, int width, int height) {
-        if (!isScanning) {
+        // Once a code is read the scanner closes, so later frames are ignored.
+        if (!scannerDialog.isShowing()) {
             return;
         }
         String text;
@@ -428,10 +417,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         } catch (ReaderException e) {
             // No QR code in this frame.
             return;
-        } finally {
-            qrCodeReader.reset();
         }
-        isScanning = false;
         scannerDialog.dismiss();
         Uri uri = Uri.parse(text.replace("/#", ""));
         boolean isRoomScanLink = uri.isHierarchical() && uri.getQueryParameter("JToken") != null;

@@ -48,7 +48,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,8 +108,6 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     private String examUrl;
     private boolean autoProctor = false;
     private boolean isExamCompleted = false;
-    private boolean isLeaving = false;
-    private boolean cancelPending = false;
     /**
      * The onboarding step whose camera pane is open, by its verification flag: 2 photo ID, 3 face,
      * 6 360 scan, 7 room scan; 0 when none is open.
@@ -139,11 +136,8 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
         binding = TestActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         sessionManager = new SessionManager(this);
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            ersExamCandidateID = extras.getString(Constants.ERSExamCandidateID);
-            vMasterID = extras.getString(Constants.VMasterID);
-        }
+        ersExamCandidateID = getIntent().getStringExtra(Constants.ERSExamCandidateID);
+        vMasterID = getIntent().getStringExtra(Constants.VMasterID);
         activity_exist = true;
         enable_begin_exam = false;
         netWorkCheckFlag = sessionManager.getScreenshare();
@@ -192,9 +186,6 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     }
 
     private void showExamDetails() {
-        if (sessionManager.getExamDetails() == null) {
-            return;
-        }
         ExamDetails examDetails = sessionManager.getExamDetails().getExamDetails();
         binding.examname.setText(examDetails.getExamTitle());
         binding.toolbarTitle.setText(examDetails.getExamTitle());
@@ -265,22 +256,18 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
         dialogHelper.getDialogTestExamCallBackHelper(new DialogHelper.DialogTestExamCallBackHelper() {
             @Override
             public void cancelOB() {
-                cancelPending = true;
                 presenter.cancelOB();
             }
 
             @Override
             public void cancelExam() {
-                cancelPending = true;
                 DialogHelper.customAlertDialogCancelExam(TestActivity.this);
             }
 
             @Override
             public void startExamList() {
-                // A cancel on its way leads to the list itself once the server has answered.
-                if (!cancelPending) {
-                    goToExamList();
-                }
+                // Runs right after cancelOB (the only status this screen asks with); the cancel's
+                // answer leads to the list.
             }
         });
         dialogHelper.getDialogCancelExamCallBackHelper(comment -> {
@@ -343,13 +330,13 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
 
     @Override
     public void showMessage(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+        Utility.showToast(this, msg);
     }
 
     @Override
     public void showErrorDialog(String exams, String result) {
         Log.d(TAG, "showErrorDialog: " + exams + " " + result);
-        if (!activity_exist || isLeaving || isFinishing() || getSupportFragmentManager().isStateSaved()) {
+        if (!activity_exist || isFinishing() || getSupportFragmentManager().isStateSaved()) {
             return;
         }
         LottieErrorDialog errorDialog = new LottieErrorDialog(this, 4, result);
@@ -450,8 +437,6 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
 
     @Override
     public void addOBAView() {
-        binding.waiting.setVisibility(View.GONE);
-        binding.onboarding.setVisibility(View.VISIBLE);
         binding.ivHelp.setVisibility(View.VISIBLE);
         showSystemCheckView();
     }
@@ -491,7 +476,7 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
 
     private void scheduleVerifyExam() {
         handler.removeCallbacks(verifyExamRunnable);
-        if (!isExamCompleted && !isLeaving) {
+        if (!isExamCompleted && !isFinishing()) {
             handler.postDelayed(verifyExamRunnable, VERIFY_EXAM_INTERVAL);
         }
     }
@@ -719,10 +704,8 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
         String encodedImage = Utility.getEncodedBitmapToBase64(compressed);
         if (currentStep == 2) {
             binding.ivPhotoId.setImageBitmap(compressed);
-            sessionManager.setIdentityIdPhoto(encodedImage);
             presenter.uploadPhotoID(encodedImage);
         } else {
-            sessionManager.setPhotoFace(encodedImage);
             presenter.uploadPhotoFace(encodedImage);
         }
     }
@@ -732,11 +715,7 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     @Override
     public void startProjection() {
         MediaProjectionManager manager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-        try {
-            startActivityForResult(manager.createScreenCaptureIntent(), Constants.RC_SCREEN_CAPTURE);
-        } catch (ActivityNotFoundException e) {
-            Log.d(TAG, "startProjection: " + e);
-        }
+        startActivityForResult(manager.createScreenCaptureIntent(), Constants.RC_SCREEN_CAPTURE);
     }
 
     @Override
@@ -782,11 +761,8 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     public void showTestConsole(String url) {
         showStep(0);
         binding.ivCancel.setVisibility(View.GONE);
-        binding.waiting.setVisibility(View.GONE);
         binding.onboarding.setVisibility(View.GONE);
         binding.rlExamconsole.setVisibility(View.VISIBLE);
-        binding.flTestConsole.setVisibility(View.VISIBLE);
-        binding.rlWebview.setVisibility(View.VISIBLE);
         setViewBasedOnMenu(0);
         binding.webview.getSettings().setJavaScriptEnabled(true);
         binding.webview.getSettings().setDomStorageEnabled(true);
@@ -900,7 +876,6 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     @Override
     public void cancelFailure(String message) {
         hideProgressBar();
-        cancelPending = false;
         showMessage(message);
     }
 
@@ -958,16 +933,13 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
         if (MediaProjectionService.screenShare == tokBoxPresenter) {
             MediaProjectionService.screenShare = null;
         }
-        if (tokBoxPresenter != null) {
-            tokBoxPresenter.disconnectSession();
-        }
+        tokBoxPresenter.disconnectSession();
     }
 
     private void goToExamList() {
-        if (isLeaving) {
+        if (isFinishing()) {
             return;
         }
-        isLeaving = true;
         leaveSession();
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

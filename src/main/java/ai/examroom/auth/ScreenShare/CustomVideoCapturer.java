@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class CustomVideoCapturer extends BaseVideoCapturer implements Camera.PreviewCallback {
     private static final String TAG = "CustomVideoCapturer";
-    private final Context context;
     private final int width;
     private final int height;
     private final int fps;
@@ -32,7 +31,6 @@ public class CustomVideoCapturer extends BaseVideoCapturer implements Camera.Pre
 
     public CustomVideoCapturer(Context context, Publisher.CameraCaptureResolution resolution,
                                Publisher.CameraCaptureFrameRate frameRate) {
-        this.context = context;
         switch (resolution) {
             case LOW:
                 width = 352;

@@ -22,12 +22,11 @@ import retrofit2.Response;
  */
 public class VerifyExamStatusInteractorImpl implements ExamContract.VerifyExamStatusInteractor {
     private static final String TAG = "VerifyExamStatus";
-    SessionManager sessionManager;
 
     @Override
     public void VerifyExamStatus(OnFinishedListener onFinishedListener, String examID, Context context, int flagID) {
         try {
-            sessionManager = new SessionManager(context);
+            SessionManager sessionManager = new SessionManager(context);
             HashMap<String, String> param = new HashMap<>();
             param.put("JToken", sessionManager.getLoginDetails().getToken());
             param.put("CandidateID", sessionManager.getLoginDetails().getCandidateID());

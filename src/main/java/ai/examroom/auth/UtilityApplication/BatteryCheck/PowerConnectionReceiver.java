@@ -24,16 +24,12 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
         Constants.IS_BATTERY_CHARGING = status == BatteryManager.BATTERY_STATUS_CHARGING
                 || status == BatteryManager.BATTERY_STATUS_FULL;
-        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-        float percentage = level / (float) scale;
+        float percentage = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
+                / (float) intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
-        if (batteryReceiverListener == null) {
-            return;
-        }
         if (Constants.IS_BATTERY_CHARGING) {
             batteryReceiverListener.dismissBatteryError();
-        } else if (level >= 0 && scale > 0 && percentage < Constants.BATTERY_PERCENTAGE) {
+        } else if (percentage < Constants.BATTERY_PERCENTAGE) {
             batteryReceiverListener.batteryPercentage(percentage);
         }
     }

@@ -19,7 +19,6 @@ public class HomeKeyWatcher {
     private final IntentFilter mFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     private OnHomePressedListener mListener;
     private final InnerReceiver mReceiver = new InnerReceiver();
-    private boolean mWatching = false;
 
     public HomeKeyWatcher(Context context) {
         mContext = context;
@@ -30,17 +29,11 @@ public class HomeKeyWatcher {
     }
 
     public void startWatch() {
-        if (!mWatching) {
-            mContext.registerReceiver(mReceiver, mFilter);
-            mWatching = true;
-        }
+        mContext.registerReceiver(mReceiver, mFilter);
     }
 
     public void stopWatch() {
-        if (mWatching) {
-            mContext.unregisterReceiver(mReceiver);
-            mWatching = false;
-        }
+        mContext.unregisterReceiver(mReceiver);
     }
 
     public interface OnHomePressedListener {
@@ -53,12 +46,9 @@ public class HomeKeyWatcher {
         @Override
         public void onReceive(Context context, Intent intent) {
             String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
-            if (reason == null || mListener == null) {
-                return;
-            }
-            if (reason.equals(SYSTEM_DIALOG_REASON_HOME_KEY)) {
+            if (SYSTEM_DIALOG_REASON_HOME_KEY.equals(reason)) {
                 mListener.onHomePressed();
-            } else if (reason.equals(SYSTEM_DIALOG_REASON_RECENT_APPS)) {
+            } else if (SYSTEM_DIALOG_REASON_RECENT_APPS.equals(reason)) {
                 mListener.onHomeLongPressed();
             }
         }

@@ -13,9 +13,6 @@ public class CustomVideoCapturer extends BaseVideoCapturer {
     private volatile boolean capturing = false;
     private volatile boolean paused = false;
 
-    public CustomVideoCapturer() {
-    }
-
     @Override
     public void startCapture() {
         capturing = true;

@@ -24,7 +24,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.util.DisplayMetrics;
-import android.util.Log;
 
 /**
  * Foreground service that shares the screen during the exam. Started with
@@ -33,7 +32,6 @@ import android.util.Log;
  * publishes it. Constants.ACTION.STOPFOREGROUND_ACTION stops the capture and the service.
  */
 public class MediaProjectionService extends Service {
-    private static final String TAG = "MediaProjectionService";
     private static final String CHANNEL_ID = "screen_share";
     public static final String EXTRA_RESULT_CODE = "resultCode";
     public static final String EXTRA_DATA = "data";
@@ -49,20 +47,17 @@ public class MediaProjectionService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String action = intent != null ? intent.getAction() : null;
+        String action = intent.getAction();
         if (Constants.ACTION.STOPFOREGROUND_ACTION.equals(action)) {
-            stopProjection();
-            stopForeground(true);
+            // onDestroy stops the capture.
             stopSelf();
         } else if (Constants.ACTION.STARTFOREGROUND_ACTION.equals(action)) {
             startInForeground();
             MediaProjectionManager manager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             Intent data = intent.getParcelableExtra(EXTRA_DATA);
             int resultCode = intent.getIntExtra(EXTRA_RESULT_CODE, Activity.RESULT_CANCELED);
-            if (mediaProjection == null && manager != null && data != null) {
+            if (mediaProjection == null) {
                 mediaProjection = manager.getMediaProjection(resultCode, data);
-            }
-            if (mediaProjection != null && virtualDisplay == null) {
                 startCapture();
             }
         }
@@ -107,11 +102,7 @@ public class MediaProjectionService extends Service {
             // A row may be padded, so the frame width is taken from the row stride.
             int frameWidth = plane.getRowStride() / plane.getPixelStride();
             if (screenShare != null) {
-                try {
-                    screenShare.sendFrame(plane.getBuffer(), frameWidth, image.getHeight());
-                } catch (Exception e) {
-                    Log.d(TAG, "sendFrame: " + e.getMessage());
-                }
+                screenShare.sendFrame(plane.getBuffer(), frameWidth, image.getHeight());
             }
             image.close();
         }, handler);
