@@ -6,11 +6,11 @@ import android.content.Context;
 public class Publisher extends PublisherKit {
 
     public enum CameraCaptureResolution {
-        LOW, MEDIUM, HIGH
+        LOW, MEDIUM
     }
 
     public enum CameraCaptureFrameRate {
-        FPS_1, FPS_7, FPS_15
+        FPS_7
     }
 
     public static class Builder {

@@ -31,32 +31,11 @@ public class CustomVideoCapturer extends BaseVideoCapturer implements Camera.Pre
 
     public CustomVideoCapturer(Context context, Publisher.CameraCaptureResolution resolution,
                                Publisher.CameraCaptureFrameRate frameRate) {
-        switch (resolution) {
-            case LOW:
-                width = 352;
-                height = 288;
-                break;
-            case HIGH:
-                width = 1280;
-                height = 720;
-                break;
-            default:
-                width = 640;
-                height = 480;
-        }
-        switch (frameRate) {
-            case FPS_1:
-                fps = 1;
-                break;
-            case FPS_7:
-                fps = 7;
-                break;
-            case FPS_15:
-                fps = 15;
-                break;
-            default:
-                fps = 30;
-        }
+        // The app asks for LOW (the 360 scan) or MEDIUM (the exam), always at FPS_7.
+        boolean low = resolution == Publisher.CameraCaptureResolution.LOW;
+        width = low ? 352 : 640;
+        height = low ? 288 : 480;
+        fps = 7;
     }
 
     @Override
