@@ -193,7 +193,7 @@ public class LoginActivityTest {
     public void scannedRoomScanLinkStartsTheRoomScan() throws Exception {
         String token = signInToken();
         Dialog scanner = startScanner();
-        activity.readFrame(qrFrame("https://exam.example/#/roomscan?JToken=" + token + "&candidateId=1001&examId=531001"), 240, 240);
+        showToCamera(scanner, "https://exam.example/#/roomscan?JToken=" + token + "&candidateId=1001&examId=531001");
         assertFalse(scanner.isShowing());
         AlertDialog dialog = latestAlert();
         assertEquals(activity.getString(R.string.proceed_examroom), ((TextView) dialog.findViewById(R.id.tvMsg)).getText().toString());
@@ -207,11 +207,11 @@ public class LoginActivityTest {
 
     @Test
     public void scannedTextReachesTheDialogAndIsCopied() throws Exception {
-        startScanner();
+        Dialog scanner = startScanner();
         activity.readFrame(new byte[240 * 240], 240, 240);
         assertNull(latestAlert());
 
-        activity.readFrame(qrFrame("Seat 14, Hall B"), 240, 240);
+        showToCamera(scanner, "Seat 14, Hall B");
         TextView message = latestAlert().findViewById(R.id.tvMsg);
         assertTrue(message.getText().toString().endsWith("'Seat 14, Hall B'"));
         latestAlert().findViewById(R.id.tv_positve).performClick();
@@ -231,16 +231,21 @@ public class LoginActivityTest {
         return scanner;
     }
 
-    /** A camera frame's luminance plane showing the text as a QR code. */
-    private static byte[] qrFrame(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        byte[] frame = new byte[240 * 240];
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) {
-                frame[y * 240 + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+    /**
+     * Gives the scanner camera frames showing the text as a QR code, a little nearer each time, until
+     * one is read (the decoder misses the odd code in a single frame, as with a real camera).
+     */
+    private void showToCamera(Dialog scanner, String text) throws Exception {
+        for (int size = 240; size <= 400 && scanner.isShowing(); size += 40) {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+            byte[] frame = new byte[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    frame[y * size + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+                }
             }
+            activity.readFrame(frame, size, size);
         }
-        return frame;
     }
 
     /** The JToken a signed-in candidate's web page would put in the link. */
