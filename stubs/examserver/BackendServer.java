@@ -294,6 +294,8 @@ public class BackendServer {
                 : r.containsKey("ExamID") ? r.get("ExamID") : r.get("examID");
         Exam x = examId == null ? null : exams.get(examId);
         if (x == null || !x.candidateId.equals(c.id)) {
+            // No record to send: a plain-text answer, which the app's exam-id search reads as an invalid id.
+            if (name.equals("CandidateExamRecords")) return "Unknown exam";
             return map("Result", "0", "Message", "Unknown exam", "Status", "Unknown exam", "MatchResult", "false", "MatchMessage", "Unknown exam");
         }
         x.received.add(name);
@@ -305,7 +307,7 @@ public class BackendServer {
                         "ExamRules", x.def.get("ExamRules"), "ProctorRules", x.def.get("ProctorRules"),
                         "Authentications", map("IdentityID", c.identity ? 1 : 0));
             }
-            case "getOnscreenTerm": return map("Result", "1", "Terms", s(x.def, "Terms"));
+            case "getOnscreenTerm": return map("Result", "1", "Terms", s(x.def, "Terms") + s(data, "termsForAll"));
             case "ERTokboxCreatetoken": case "ERTokbokGettoken":
                 if (!open) return closed(x);
                 currentExam.put(c.id, x.id);

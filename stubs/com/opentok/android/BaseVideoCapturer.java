@@ -6,6 +6,13 @@ import java.nio.ByteBuffer;
 
 public abstract class BaseVideoCapturer {
 
+    /** A capturer that can change camera; a Publisher hands its camera switch to it. */
+    public interface CaptureSwitch {
+        void cycleCamera();
+
+        int getCameraIndex();
+    }
+
     public abstract void startCapture();
 
     public abstract void stopCapture();

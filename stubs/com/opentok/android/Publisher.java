@@ -45,18 +45,21 @@ public class Publisher extends PublisherKit {
         }
     }
 
-    // 1 is the front camera, 0 the back one; swapCamera switches between them.
-    private int cameraId = 1;
-
     private Publisher(Context context, String name, BaseVideoCapturer capturer) {
         super(context, name, capturer);
     }
 
+    // The capturer chooses the camera: a switch goes to it when it can change camera.
     public void swapCamera() {
-        cameraId = 1 - cameraId;
+        if (capturer instanceof BaseVideoCapturer.CaptureSwitch) {
+            ((BaseVideoCapturer.CaptureSwitch) capturer).cycleCamera();
+        }
     }
 
+    // The index of the capturer's camera (0 is the back camera on most devices), or -1 for a capturer
+    // that chooses none.
     public int getCameraId() {
-        return cameraId;
+        return capturer instanceof BaseVideoCapturer.CaptureSwitch
+                ? ((BaseVideoCapturer.CaptureSwitch) capturer).getCameraIndex() : -1;
     }
 }

@@ -13,16 +13,19 @@ import com.opentok.android.Publisher;
 import java.util.List;
 
 /**
- * Camera capturer for the publisher: the front camera through android.hardware.Camera, its NV21
- * preview frames handed to the base's frame method. The torch follows Scan360Activity.isFlashAvailable
- * each time the camera opens, so onPause followed by onResume applies a changed flag. When no camera
- * opens or no frames come, nothing is sent.
+ * Camera capturer for the publisher: the front camera at first, then each camera in turn as the
+ * publisher's switch asks, through android.hardware.Camera, its NV21 preview frames handed to the
+ * base's frame method. The torch follows Scan360Activity.isFlashAvailable each time the camera
+ * opens, so onPause followed by onResume applies a changed flag. When no camera opens or no frames
+ * come, nothing is sent.
  */
-public class CustomVideoCapturer extends BaseVideoCapturer implements Camera.PreviewCallback {
+public class CustomVideoCapturer extends BaseVideoCapturer implements Camera.PreviewCallback,
+        BaseVideoCapturer.CaptureSwitch {
     private static final String TAG = "CustomVideoCapturer";
     private final int width;
     private final int height;
     private final int fps;
+    private int cameraIndex;
     private Camera camera;
     private SurfaceTexture surfaceTexture;
     private int previewWidth;
@@ -36,6 +39,27 @@ public class CustomVideoCapturer extends BaseVideoCapturer implements Camera.Pre
         width = low ? 352 : 640;
         height = low ? 288 : 480;
         fps = 7;
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                cameraIndex = i;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public synchronized void cycleCamera() {
+        cameraIndex = (cameraIndex + 1) % Math.max(1, Camera.getNumberOfCameras());
+        if (camera != null) {
+            openCamera();
+        }
+    }
+
+    @Override
+    public synchronized int getCameraIndex() {
+        return cameraIndex;
     }
 
     @Override
@@ -79,16 +103,7 @@ public class CustomVideoCapturer extends BaseVideoCapturer implements Camera.Pre
     private void openCamera() {
         releaseCamera();
         try {
-            int cameraId = 0;
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-                Camera.getCameraInfo(i, info);
-                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                    cameraId = i;
-                    break;
-                }
-            }
-            camera = Camera.open(cameraId);
+            camera = Camera.open(cameraIndex);
             if (camera == null) {
                 return;
             }

@@ -35,6 +35,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -181,7 +182,13 @@ public class MainFlowTest {
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.accept) != null);
         Dialog terms = ShadowDialog.getLatestDialog();
         assertTrue(text(terms.getWindow().getDecorView(), R.id.content).contains("recorded by camera"));
-        terms.findViewById(R.id.agree).performClick();
+        View agree = terms.findViewById(R.id.agree);
+        assertFalse(agree.isEnabled());  // until the text has been scrolled to its bottom
+        shadowOf(Looper.getMainLooper()).idle();
+        ScrollView scroll = (ScrollView) terms.findViewById(R.id.content).getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        assertTrue(agree.isEnabled());
+        agree.performClick();
         terms.findViewById(R.id.accept).performClick();
 
         await(main::isFinishing);
@@ -210,6 +217,14 @@ public class MainFlowTest {
         main.findViewById(R.id.tv_roomscan).performClick();
         await(() -> main.findViewById(R.id.iv_search_exam) != null && main.findViewById(R.id.progressbar) != null
                 && main.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+
+        main.findViewById(R.id.iv_search_exam).performClick();
+        Dialog wrong = ShadowDialog.getLatestDialog();
+        ((EditText) wrong.findViewById(R.id.et_examid)).setText("999999");  // no such exam
+        wrong.findViewById(R.id.tv_positve).performClick();
+        await(() -> "Invalid exam id".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new SessionManager(app).isLoggedIn());
+        assertFalse(main.isFinishing());
 
         main.findViewById(R.id.iv_search_exam).performClick();
         Dialog search = ShadowDialog.getLatestDialog();

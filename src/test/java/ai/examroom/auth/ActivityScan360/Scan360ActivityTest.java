@@ -207,15 +207,29 @@ public class Scan360ActivityTest {
     }
 
     @Test
-    public void flashMenuReopensTheCameraWithTheTorchAndOffAgain() throws InterruptedException {
+    public void scan360SwitchesToTheBackCameraWhoseFlashMenuTurnsTheTorchOnAndOff() throws InterruptedException {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
         Camera.Parameters camera = Camera.open(0).getParameters(); // Robolectric keeps one Parameters per camera id
         ((ShadowCamera.ShadowParameters) Shadow.extract(camera)).setSupportedFlashModes("off", "torch");
-        Scan360Activity activity = openFromRoomScanTab();
+        Intent intent = roomScanIntent();
+        intent.removeExtra("FROM");  // as the exam list opens the 360 scan
+        Scan360Activity activity = start(intent);
+        assertEquals(app.getString(R.string.scan360), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 
+        shadowOf(activity).clickMenuItem(R.id.switch_cam);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         shadowOf(activity).clickMenuItem(R.id.flash);
         assertEquals("torch", camera.getFlashMode());
         shadowOf(activity).clickMenuItem(R.id.flash);
         assertEquals("off", camera.getFlashMode());
+        shadowOf(activity).clickMenuItem(R.id.switch_cam);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 
     @Test
