@@ -41,6 +41,11 @@ public final class TestSupport {
         return server;
     }
 
+    /** Points the app's API address at a path that the backend replacement answers 404 to, as a server in error would. */
+    public static void answerApiCallsWithAnError(BackendServer server) {
+        Constants.BASE_URL = server.apiUrl().replace("/api/", "/missing/");
+    }
+
     /** Idles the main looper (its clock standing still) until done holds; fails after 10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         await(Duration.ZERO, done);
