@@ -90,6 +90,13 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
         },2000);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The next onResume posts the check again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Called on the worker thread started by GetBaseUrl, not on the main thread.
      */
@@ -116,6 +123,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
 
     @Override
     public void onBaseUrlError(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        // Called on GetBaseUrl's worker thread, which has no looper for a toast.
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 }

@@ -7,6 +7,7 @@ import static ai.examroom.auth.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import ai.examroom.auth.ActivityScan360.Scan360Activity;
 import ai.examroom.auth.ActivityTest.TestActivity;
 import ai.examroom.auth.R;
 import ai.examroom.auth.TestSupport;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.app.Activity;
@@ -119,6 +121,31 @@ public class MainFlowTest {
         SplashActivity signedOut = Robolectric.buildActivity(SplashActivity.class).setup().get();
         await(signedOut::isFinishing);
         assertEquals(LoginActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void launcherWhoseConfigFailsSaysSoAndStays() throws InterruptedException {
+        String tryAgain = app.getString(R.string.try_agian);
+        // no config at all, then a page that is not the config
+        for (String config : new String[]{"missing.json", "exam/531001"}) {
+            ShadowToast.reset();
+            Constants.GET_BASE_URL = server.configUrl().replace("url1.json", config);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            await(() -> tryAgain.equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(splash.isFinishing());
+            assertNull(nextStarted());
+        }
+    }
+
+    @Test
+    public void launcherLeftWithinItsDelayOpensNothing() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(nextStarted());
     }
 
     private RecyclerView examList(MainActivity main) throws InterruptedException {

@@ -42,14 +42,12 @@ public class GetBaseUrl implements SplashContract.getBaseUrlInteractor {
                 }
                 in.close();
             } catch (Exception ex) {
-                // A failure leaves chaine[0] empty or partly filled, and the parsing step below
-                // still runs.
+                // A partly read body is dropped, so the step below reports the failure.
                 Log.d("MyTag", ex.toString());
+                chaine[0] = "";
             }
             try {
-                    if (chaine[0] != null) {
-                        // Gson returns null for an empty body, so the next line throws. The catch
-                        // below then ends the thread without calling either listener method.
+                    if (chaine[0] != null && !chaine[0].isEmpty()) {
                         BaseUrl baseUrl = new Gson().fromJson(chaine[0], BaseUrl.class);
                         // Requires at least one client entry. An empty list throws here.
                         Log.d(TAG, "getBaseUrl:ID: "+((Client) baseUrl.getClient().get(0)).getCLIENT_ID());
@@ -60,6 +58,7 @@ public class GetBaseUrl implements SplashContract.getBaseUrlInteractor {
                     }
             }catch (Exception e){
                 e.printStackTrace();
+                onFinishedListener.onExceptionCaught(mContext.getResources().getString(R.string.try_agian));
             }
         }).start();
     }
