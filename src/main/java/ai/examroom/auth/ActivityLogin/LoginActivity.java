@@ -27,6 +27,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -92,6 +93,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
             scannerDialog.dismiss();
         }
         releaseCamera();
+        // setLocationListener registered the presenter for location updates.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(loginPresenter);
         super.onDestroy();
     }
 

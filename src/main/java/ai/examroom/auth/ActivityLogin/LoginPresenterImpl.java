@@ -241,6 +241,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter,
     @Override
     public void onGetOTPFailure(String error) {
         loginView.onSetProgressBarVisibility(0);
+        Utility.showToast(context, error);
     }
 
     @Override
@@ -304,8 +305,11 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter,
 
     @Override
     public void onExceptionCaught(String exception) {
-        loginView.onSetProgressBarVisibility(0);
-        Utility.showToast(context, exception);
+        // The base URL fetch calls this on its own thread; the view and the toast need the main one.
+        context.runOnUiThread(() -> {
+            loginView.onSetProgressBarVisibility(0);
+            Utility.showToast(context, exception);
+        });
     }
 
     @Override
@@ -479,11 +483,11 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter,
 
     @Override
     public void GetTBTokenExceptionCaught(String exception) {
-
+        Utility.showToast(context, exception);
     }
 
     @Override
     public void GetTBTokenFailure(String error) {
-
+        Utility.showToast(context, error);
     }
 }

@@ -22,6 +22,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +113,30 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void closedSignInScreenStopsItsLocationUpdates() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        await(() -> new SessionManager(context).getBaseUrl() != null);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void signInScreenWhoseConfigFailsSaysSo() throws InterruptedException {
+        String tryAgain = context.getString(R.string.try_agian);
+        // no config at all, then a page that is not the config
+        for (String config : new String[]{"missing.json", "exam/531001"}) {
+            ShadowToast.reset();
+            Constants.GET_BASE_URL = server.configUrl().replace("url1.json", config);
+            Robolectric.buildActivity(LoginActivity.class).setup();
+            await(() -> tryAgain.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
     public void wrongPasswordShowsTheServerMessage() throws InterruptedException {
         open();
         type(R.id.email, EMAIL);
@@ -172,6 +198,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void passcodeForAnUnregisteredEmailShowsTheServerMessage() throws InterruptedException {
+        open();
+        click(R.id.tv_support);
+        type(R.id.email, "nobody@example.com");
+        click(R.id.tv_submit);
+        await(() -> "This email is not registered".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shown(R.id.til_otp));
+    }
+
+    @Test
     public void deepLinkReachesTheRoomScanOfItsExam() throws Exception {
         String token = signInToken();
         Intent link = new Intent(Intent.ACTION_VIEW,
@@ -187,6 +223,17 @@ public class LoginActivityTest {
         assertEquals("ROOM_SCAN", started.getStringExtra("FROM"));
         assertEquals("session-531001", new SessionManager(context).getTBSessionID());
         assertNull(Constants.JTOKEN_SCAN);
+    }
+
+    @Test
+    public void deepLinkWithATokenTheServerRefusesSaysSo() throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://exam.example/#/roomscan?JToken=expired&candidateId=1001&examId=531001"));
+        Robolectric.buildActivity(SplashActivity.class, link).create();
+
+        open();
+        await(() -> activity.getString(R.string.waiting_start_exam).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(latestAlert());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class GetBaseUrlLogin implements LoginContract.getBaseUrlInteractor {
 
     @Override
     public void getBaseUrl(OnFinishedListener onFinishedListener, Context context) {
-        // One-element array so the lambda can append to it; it stays empty if the request fails.
+        // One-element array so the lambda can append to it; it is left empty if the request fails.
         String[] responseList = {""};
         Thread thread = new Thread(() -> {
             try {
@@ -43,6 +43,7 @@ public class GetBaseUrlLogin implements LoginContract.getBaseUrlInteractor {
                 reader.close();
             } catch (Exception e) {
                 Log.d("MyTag", e.toString());
+                responseList[0] = "";
             }
             try {
                 // An empty body reports the retry message, including one left empty by a failed
@@ -61,6 +62,7 @@ public class GetBaseUrlLogin implements LoginContract.getBaseUrlInteractor {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFinishedListener.onExceptionCaught(context.getResources().getString(R.string.try_agian));
             }
         });
 
