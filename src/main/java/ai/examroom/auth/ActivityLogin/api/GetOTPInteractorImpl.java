@@ -52,6 +52,7 @@ public class GetOTPInteractorImpl implements LoginContract.GetOTPInteractor {
                             onFinishedListener.onGetOTPFailure(response.body().get("Message"));
                     } else {
                         Log.d(TAG, "Result 3, failure");
+                        onFinishedListener.onExceptionCaught(response.message());
                     }
                 }
 

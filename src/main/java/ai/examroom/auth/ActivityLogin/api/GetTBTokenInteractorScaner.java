@@ -70,6 +70,7 @@ public class GetTBTokenInteractorScaner implements LoginContract.GetTBTokenInter
                         }
                     } else {
                         Log.d(TAG, "Result 3, failure");
+                        onFinishedListener.GetTBTokenFailure(response.message());
                     }
                 }
 

@@ -64,6 +64,7 @@ public class LoginInteractorImpl implements LoginContract.LoginInteractor {
                         }
                     } else {
                         Log.d(TAG, "Result 3, failure " + response.code());
+                        onFinishedListener.onLoginFailure(response.message());
                     }
                 }
 

@@ -76,6 +76,7 @@ public class RegisterInteractorImpl implements LoginContract.RegisterInteractor 
                             onFinishedListener.onRegisterFailure(response.body().get("Status"));
                     } else {
                         Log.d(TAG, "Result 3, failure");
+                        onFinishedListener.onExceptionCaught(response.message());
                     }
                 }
 

@@ -54,6 +54,7 @@ public class ResetPasswordInteractorImpl implements LoginContract.ResetPasswordI
                             onFinishedListener.onResetPasswordFailure(response.body().get("Message"));
                     } else {
                         Log.d(TAG, "Result 3, failure");
+                        onFinishedListener.onExceptionCaught(response.message());
                     }
                 }
 

@@ -53,6 +53,7 @@ public class VerifyOTPInteractorImpl implements LoginContract.VerifyOTPInteracto
                             onFinishedListener.onVerifyOTPFailure(response.body().get("Message"));
                     } else {
                         Log.d(TAG, "Result 3, failure");
+                        onFinishedListener.onExceptionCaught(response.message());
                     }
                 }
 
