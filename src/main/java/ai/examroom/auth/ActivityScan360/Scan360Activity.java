@@ -181,9 +181,9 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
                     candidate.setPublishAudio(check_microphone_status);
                 }
                 break;
-            // customVideoCapturer exists only after onConnected, so this item needs a connected
-            // session. The capturer is paused and resumed right after the static isFlashAvailable
-            // changes.
+            // customVideoCapturer exists only after onConnected. Before that the tap only sets the
+            // static isFlashAvailable, which the capturer reads when it opens the camera; after it,
+            // the capturer is paused and resumed right after isFlashAvailable changes.
             case R.id.flash:
                 if (!torch_status) {
                     torch_status = true;
@@ -194,8 +194,10 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
                     isFlashAvailable = false;
                     menu.getItem(0).setIcon(getDrawable(R.drawable.ic_flash));
                 }
-                customVideoCapturer.onPause();
-                customVideoCapturer.onResume();
+                if (customVideoCapturer != null) {
+                    customVideoCapturer.onPause();
+                    customVideoCapturer.onResume();
+                }
                 break;
             default:
                 onBackPressed();
@@ -281,6 +283,8 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
 
     @Override
     public void onDisconnected(Session session) {
+        // A session already let go by disconnectSession reports its end too; that is not a drop.
+        if (session != tokbox_session) return;
         SESSION_STATUS = "onDisconnected";
         sessionConnected = false;
         presenter.CheckTokBoxStatus(SESSION_STATUS);
@@ -345,7 +349,7 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
         if (!isExamDone && activity_check) {
             // Polls the exam status every 60 s (1000 * 60 ms) while the exam runs and the screen
             // is in front. Once isExamDone is set or onPause clears activity_check, the chain ends
-            // at the next success.
+            // at the next answer.
             new Handler().postDelayed(() -> presenter.startVerification(Scan360Activity.this), 1000 * 60);
         }
     }
@@ -562,13 +566,10 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
             if (tokbox_session != null) {
                 tokbox_session.setReconnectionListener(this);
             }
-            // With no connected session, the old one is disconnected and nulled so
+            // With no connected session, the old one and its publisher are released and nulled so
             // initializeSession passes its null check and builds a new one.
             if (!sessionConnected) {
-                if (tokbox_session != null) {
-                    tokbox_session.disconnect();
-                }
-                tokbox_session = null;
+                disconnectSession();
                 initializeSession();
             }
         } else {

@@ -41,9 +41,9 @@ public class Scan360ActivityPresenter implements ExamContract.VerifyExamStatusIn
 
     @Override
     public void VerifyExamStatusExceptionCaught(String error_msg) {
-        // On an exception the same status request is sent again at once, with the same exam ID and
-        // last argument 1.
-        verifyExamStatusInteractor.VerifyExamStatus(this, new SessionManager(context).getExamDetails().getExamDetails().getExamID(), context, 1);
+        // No verdict came back: the view schedules the next status request as after an open exam,
+        // 60 s later and only while the exam runs and the screen is in front.
+        view.verifyExamSuccess();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ai.examroom.auth.ActivityScan360;
 
 import static ai.examroom.auth.TestSupport.allowCameraMicrophoneAndNotificationAccess;
+import static ai.examroom.auth.TestSupport.answerApiCallsWithAnError;
 import static ai.examroom.auth.TestSupport.await;
 import static ai.examroom.auth.TestSupport.connectWatchingSession;
 import static ai.examroom.auth.TestSupport.signIn;
@@ -17,6 +18,7 @@ import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -162,22 +164,45 @@ public class Scan360ActivityTest {
         assertEquals("Exam is closed (completed)", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Lets answers already on their way arrive, with the looper's clock standing still. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     @Test
-    public void aFailedStatusRequestIsRetriedAtOnce() throws InterruptedException {
+    public void aFailedStatusRequestIsRetriedAMinuteLater() throws InterruptedException {
         Intent intent = roomScanIntent();
         BackendServer down = BackendServer.start(0);
         down.stop();
         Constants.BASE_URL = down.apiUrl();
         Scan360Activity activity = start(intent);
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         assertTrue(server.calls("CandidateVerifyExamStatus").isEmpty());
 
         Constants.BASE_URL = server.apiUrl();
+        settle();
+        assertTrue(server.calls("CandidateVerifyExamStatus").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 
         await(() -> server.calls("CandidateVerifyExamStatus").size() == 1);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anErrorAnswerToTheStatusRequestIsRetriedAMinuteLater() throws InterruptedException {
+        Scan360Activity activity = openFromRoomScanTab();
+        await(() -> server.calls("CandidateVerifyExamStatus").size() == 1);
+        settle();
+
+        answerApiCallsWithAnError(server);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        settle();
+        Constants.BASE_URL = server.apiUrl();
+
+        await(Duration.ofSeconds(60), () -> server.calls("CandidateVerifyExamStatus").size() == 2);
         assertFalse(activity.isFinishing());
     }
 
@@ -230,6 +255,28 @@ public class Scan360ActivityTest {
         assertEquals("off", camera.getFlashMode());
         shadowOf(activity).clickMenuItem(R.id.switch_cam);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void flashTappedBeforeTheSessionConnectsLightsTheTorchOnceItDoes() throws InterruptedException {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.Parameters camera = Camera.open(0).getParameters();
+        ((ShadowCamera.ShadowParameters) Shadow.extract(camera)).setSupportedFlashModes("off", "torch");
+        Intent intent = roomScanIntent();
+        intent.removeExtra("FROM");
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA); // no session until the camera is allowed
+        controller = Robolectric.buildActivity(Scan360Activity.class, intent).setup();
+
+        shadowOf(controller.get()).clickMenuItem(R.id.flash);
+        peer = connectWatchingSession(app, "session-" + EXAM, "peer-token", peerStreams, peerSignals);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        controller.pause().resume();
+
+        await(() -> peerStreams.contains("ExamRoom360"));
+        assertEquals("torch", camera.getFlashMode());
+        Scan360Activity.isFlashAvailable = false;
     }
 
     @Test

@@ -43,6 +43,7 @@ public class VerifyExamStatusInteractorImpl implements ExamContract.VerifyExamSt
                     Log.d(TAG, "onResponse: " + response.code());
                     if (response.code() != 200) {
                         Log.d(TAG, "onResponse: error: " + response.errorBody().toString());
+                        onFinishedListener.VerifyExamStatusExceptionCaught(response.message());
                     } else {
                         Log.d(TAG, "onResponse: " + response.body().toString());
                         if ("1".equals(response.body().get("Result"))) {
