@@ -50,11 +50,10 @@ public class CancelExamFromOnbardingImpl implements TestActivityContract.CancelE
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "onResponse: " + response.code());
-                    // A non-200 response calls no listener method.
+                    // A non-200 response goes to the same callback as transport failures.
                     if (response.code() == 200) {
-                        // Success needs a body whose Result is exactly "1". The pattern has no
-                        // special characters, so it matches only that string.
-                        if (response.body()!=null && response.body().get("Result").matches("1")){
+                        // Success needs a body whose Result is exactly "1".
+                        if (response.body()!=null && "1".equals(response.body().get("Result"))){
                             Log.d(TAG, "onResponse: Success: "+response.body().toString());
                             onFinishedListener.onOBCancelSuccess(response.body().get("Status"));
                         }else{
@@ -62,6 +61,8 @@ public class CancelExamFromOnbardingImpl implements TestActivityContract.CancelE
                             // The listener gets the server Status, or null when the body is empty.
                             onFinishedListener.onOBCancelFailure(response.body() != null ? response.body().get("Status") : null);
                         }
+                    } else {
+                        onFinishedListener.onOBCancelExceptionCaught(response.message());
                     }
                 }
 

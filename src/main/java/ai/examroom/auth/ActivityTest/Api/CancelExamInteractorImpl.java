@@ -48,12 +48,18 @@ public class CancelExamInteractorImpl implements TestActivityContract.CandidateC
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG,"onResponse: "+response.code());
-                    // A non-200 response calls no listener method.
+                    // A non-200 response goes to the same callback as transport failures.
                     if (response.code()==200){
                         Log.d(TAG,"onResponse: "+response.body().toString());
-                       // The body is not checked. Any 200 reply counts as cancelled and reports
-                       // the fixed success string.
-                       onFinishedListener.onCancelExamDone(context.getResources().getString(R.string.cancel_success));
+                       // Result "1" counts as cancelled and reports the fixed success string; any
+                       // other Result passes the server's Message to the failure callback.
+                       if ("1".equals(response.body().get("Result"))) {
+                           onFinishedListener.onCancelExamDone(context.getResources().getString(R.string.cancel_success));
+                       } else {
+                           onFinishedListener.onCancelExamFailure(response.body().get("Message"));
+                       }
+                    } else {
+                        onFinishedListener.onCancelExceptionCaught(response.message());
                     }
                 }
 

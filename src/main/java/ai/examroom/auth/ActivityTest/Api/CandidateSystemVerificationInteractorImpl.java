@@ -54,9 +54,11 @@ public class CandidateSystemVerificationInteractorImpl implements TestActivityCo
             apiInterface.CandidateSystemVerification(param).enqueue(new Callback<CandidateSystemVerification>() {
                 @Override
                 public void onResponse(Call<CandidateSystemVerification> call, Response<CandidateSystemVerification> response) {
-                    // A non-200 response is only logged, and no listener method runs.
+                    // A non-200 response is logged and, like a transport failure, goes to the
+                    // failure callback.
                     if (response.code()!=200){
                         Log.d(TAG , "onResponse: "+response.errorBody().toString());
+                        onFinishedListener.onCandidateSystemVerificationFailure(response.message());
                     }else{
                         Log.d(TAG,"onResponse: "+response.body().toString());
 

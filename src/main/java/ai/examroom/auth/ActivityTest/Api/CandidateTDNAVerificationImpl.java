@@ -54,13 +54,13 @@ public class CandidateTDNAVerificationImpl implements TestActivityContract.Candi
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG,"Result , code : "+response.code());
-                    // A non-200 response calls no listener method.
+                    // A non-200 response goes to the same callback as transport failures.
                     if (response.code()==200){
                         Log.d(TAG,"Result 1, success : "+response.body().toString());
 
 
                         //check result
-                        if (response.body().get("MatchResult").matches("true")){
+                        if ("true".equals(response.body().get("MatchResult"))){
                             onFinishedListener.onCandidateTDNAVerificationDone();
 
 
@@ -68,6 +68,8 @@ public class CandidateTDNAVerificationImpl implements TestActivityContract.Candi
                         else{
                             onFinishedListener.onCandidateTDNAVerificationFailed(response.body().get("MatchMessage"));
                         }
+                    } else {
+                        onFinishedListener.onCandidateTDNAVerificationExceptionCaught(response.message());
                     }
                 }
 

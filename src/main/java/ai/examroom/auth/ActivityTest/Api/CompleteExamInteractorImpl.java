@@ -43,10 +43,11 @@ public class CompleteExamInteractorImpl implements TestActivityContract.Complete
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG,"onResponse: code "+response.code());
-                    // The status code is not checked. The outcome rests on Result alone.
-                    Log.d(TAG,"onResponse: code "+response.body().get("Result")+"");
+                    // The status code is not checked. An error answer has no body and, like any
+                    // Result other than "1", counts as failed.
+                    Log.d(TAG,"onResponse: body "+response.body());
 
-                    if (response.body().get("Result").equals("1")){
+                    if (response.body() != null && "1".equals(response.body().get("Result"))){
                         onFinishedListener.onExamCompleted();
                     }
                     else{

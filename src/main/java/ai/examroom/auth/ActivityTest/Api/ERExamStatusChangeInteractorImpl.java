@@ -50,14 +50,16 @@ public class ERExamStatusChangeInteractorImpl implements TestActivityContract.ER
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG,"onResponse: "+response.code());
-                    // A non-200 response is only logged, and no listener method runs.
+                    // A non-200 response is logged and goes to the same callback as transport
+                    // failures.
                     if (response.code()!=200){
                         Log.d(TAG,"onResponse: error: "+response.errorBody().toString());
+                        onFinishedListener.onERExamStatusChangeExceptionCaught(response.message());
                     }else{
                         Log.d(TAG,"onResponse: "+response.body().toString());
                         // Success needs Result equal to "1". Any other value passes the server's
                         // Message to the failure callback.
-                        if (response.body().get("Result").equals("1")){
+                        if ("1".equals(response.body().get("Result"))){
                              onFinishedListener.onERExamStatusChangeDone();
                         }else{
 

@@ -47,16 +47,15 @@ public class FaceVerificationInteractorImpl implements TestActivityContract.Face
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG,"onResponse: "+response.code());
-                    // This is the only interactor here that reports a non-200 response to the
-                    // failure callback.
+                    // A non-200 response goes to the failure callback with the HTTP status text.
                     if (response.code()!=200){
                         Log.d(TAG,"onResponse: error: "+response.errorBody().toString());
-                        onFinishedListener.onFaceVerificationFailed(response.errorBody().toString());
+                        onFinishedListener.onFaceVerificationFailed(response.message());
                     }else{
                         Log.d(TAG,"onResponse: "+response.body().toString());
                         // Success needs Result equal to "1". Otherwise the server's Message goes
                         // to the failure callback.
-                        if (response.body().get("Result").equals("1")){
+                        if ("1".equals(response.body().get("Result"))){
                             onFinishedListener.onFaceVerificationDone();
                         }else{
                             onFinishedListener.onFaceVerificationFailed(response.body().get("Message"));

@@ -40,11 +40,11 @@ public class GetAccessAssessmentURLInteractorImpl implements TestActivityContrac
             call1.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
-                    Log.d("GetAccessAssessmentURL", "onResponse" + response.body().get("Result"));
-                    // A missing Result and any value other than "1" both fall back to the stored
-                    // exam URL.
-                    if (response.body().get("Result") == null) {
-                        Log.d("GetAccessAssessmentURL", "onResponse" + response.body().get("Result"));
+                    Log.d("GetAccessAssessmentURL", "onResponse" + response.body());
+                    // A missing body (an error answer), a missing Result and any value other than
+                    // "1" all fall back to the stored exam URL.
+                    if (response.body() == null || response.body().get("Result") == null) {
+                        Log.d("GetAccessAssessmentURL", "onResponse" + response.code());
                         listener.GetAccessAssessmentURLDone(sessionManager.getExamDetails().getExamDetails().getExamURL());
                     } else if (response.body().get("Result").equals("1")) {
                         Log.d("GetAccessAssessmentURL", "Result");

@@ -55,10 +55,11 @@ public class PhotoIDVerificationInteractorImpl implements TestActivityContract.P
 
                     if (response.code() != 200) {
                         Log.d(TAG, "onResponse: error: " + response.errorBody().toString());
+                        listener.onPhotoIDVerificationExceptionCaught(response.message());
                     } else {
                         Log.d(TAG, "onResponse: " + response.body().toString());
                         // A 200 body is expected to carry Result; Message is passed on as-is.
-                        if (response.body().get("Result").equals("1")) {
+                        if ("1".equals(response.body().get("Result"))) {
                             listener.onPhotoIDVerificationDone();
                         } else {
                             listener.onPhotoIDVerificationFailed(response.body().get("Message"));

@@ -53,6 +53,7 @@ public class TMOBUpdateStatusInteractorImpl implements TestActivityContract.TMOB
                     Log.d(TAG, "onResponse: " + response.code());
                     if (response.code() != 200) {
                         Log.d(TAG, "onResponse: " + response.errorBody().toString());
+                        listener.onTMOBUpdateStatusFailure(response.message());
                     } else {
                         Log.d(TAG, "onResponse: " + response.body().toString());
                         // Objects.equals tolerates a missing Result, which then takes the failure

@@ -54,11 +54,12 @@ public class VerificationCheckInteractorImpl implements TestActivityContract.Ver
 
                     if (response.code() != 200) {
                         Log.d(TAG, "onResponse: error: " + response.errorBody().toString());
+                        listener.onVerificationCheckExceptionCaught(type, response.message());
                     } else {
                         Log.d(TAG, "onResponse: " + response.body().toString());
                         // Result "1" means the step passed; otherwise the server's Message goes to
                         // the listener along with the type.
-                        if (response.body().get("Result").equals("1")) {
+                        if ("1".equals(response.body().get("Result"))) {
                             listener.onVerificationCheckDone(type);
                         } else {
                             listener.onVerificationCheckFailed(type, response.body().get("Message"));
