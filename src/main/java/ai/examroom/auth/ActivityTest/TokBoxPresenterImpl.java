@@ -3,7 +3,6 @@ package ai.examroom.auth.ActivityTest;
 import ai.examroom.auth.ExamStart.Adapter.ChatListAdapter;
 import ai.examroom.auth.ExamStart.Model.MessageModel;
 import ai.examroom.auth.R;
-import ai.examroom.auth.ScreenShare.NoiseVideoCapturer;
 import ai.examroom.auth.UtilityApplication.ScreenShare.CustomVideoCapturer;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 import ai.examroom.auth.UtilityApplication.SystemRequirement;
@@ -147,8 +146,6 @@ public class TokBoxPresenterImpl implements Session.SessionListener, PublisherKi
                 .build();
         candidate.setPublisherListener(this);
 
-        candidate.setCapturer(new NoiseVideoCapturer(320, 340));
-
         candidate.getRenderer().setStyle("STYLE_VIDEO_SCALE",
                 "STYLE_VIDEO_FILL");
         candidate.setPublisherVideoType(PublisherKit.PublisherKitVideoType.PublisherKitVideoTypeCamera);
@@ -160,6 +157,8 @@ public class TokBoxPresenterImpl implements Session.SessionListener, PublisherKi
 
     @Override
     public void onDisconnected(Session session) {
+        // A session already let go by disconnectSession reports its end too; that is not a drop.
+        if (session != tokbox_session) return;
         SESSION_STATUS="onDisconnected";
         Log.d(TAG, "onDisconnected: " + session.getSessionId());
         sessionConnected = false;
@@ -245,10 +244,12 @@ public class TokBoxPresenterImpl implements Session.SessionListener, PublisherKi
     }
 
     private void streamRemove(Stream mStream) {
-        int streamNum = streamName.indexOf(mStream.getName());
+        // The stream id, unlike the name, is unique and names the entry in all three lists.
+        int streamNum = streamList.indexOf(mStream.getStreamId());
         Log.d(TAG, "onStreamDropped: " + streamNum);
-        streamList.remove(mStream.getStreamId());
-        streamName.remove(mStream.getName());
+        if (streamNum < 0) return;
+        streamList.remove(streamNum);
+        streamName.remove(streamNum);
         subscribers.remove(streamNum);
         view.setStream(streamList, subscribers, streamName, false, streamNum);
     }

@@ -5,6 +5,8 @@ import static ai.examroom.auth.TestSupport.connectWatchingSession;
 import static ai.examroom.auth.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +30,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -42,6 +47,7 @@ import com.opentok.android.Session;
 import examserver.BackendServer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -54,7 +60,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -207,6 +215,62 @@ public class TestActivityTest {
         agent.sendSignal("obNotif", "skipOnboarding");
         await(() -> b.waiting.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.waiting_start_exam), text(b.waitingmsg));
+    }
+
+    @Test
+    public void theCandidatesFrontCameraIsWhatTheScreenPublishes() throws InterruptedException {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // facing back, the default
+        ShadowCamera.addCameraInfo(1, front);
+
+        open(EXAM, "301");
+
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void theAgentLeavingRebuildsTheSessionOnceWithNoErrorShown() throws InterruptedException {
+        open(EXAM, "301");
+        Publisher oba = new Publisher.Builder(app).name("Onboarding Agent").build();
+        agent.publish(oba);
+        await(() -> server.calls("CandidateSystemVerification").size() == 1);
+
+        agent.unpublish(oba);
+        // Task by task and bounded: a session rebuilt for every ended one would never let the looper idle.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        try {
+            for (int i = 0; i < 2000 && Collections.frequency(agentStreams, "Priya") < 2; i++) {
+                if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
+            }
+            assertEquals(2, Collections.frequency(agentStreams, "Priya"));
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("Session Disconnected"));
+        } finally {
+            TestActivity.activity_exist = false; // ends any such chain, so the screen can close
+        }
+    }
+
+    @Test
+    public void aDroppedStreamTakesItsOwnVideoOffTheListWhenTwoShareAName() throws InterruptedException {
+        open(EXAM, "301");
+        Publisher first = new Publisher.Builder(app).name("Proctor").build();
+        Publisher second = new Publisher.Builder(app).name("Proctor").build();
+        agent.publish(first);
+        agent.publish(second);
+        await(() -> b.rvStream.getAdapter().getItemCount() == 2);
+        View firstVideo = video(0);
+
+        agent.unpublish(second);
+
+        await(() -> b.rvStream.getAdapter().getItemCount() == 1);
+        assertSame(firstVideo, video(0));
+    }
+
+    /** The video shown in the stream list's given row. */
+    private View video(int row) {
+        b.rvStream.measure(0, 0);
+        b.rvStream.layout(0, 0, 2000, 1000);
+        return ((ViewGroup) b.rvStream.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.fl_video_container)).getChildAt(0);
     }
 
     @Test
