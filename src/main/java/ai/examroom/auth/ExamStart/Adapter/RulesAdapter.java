@@ -87,6 +87,8 @@ public class RulesAdapter extends RecyclerView.Adapter<RulesAdapter.ViewHolder> 
             }
             // With an odd count, only the last row has position*2+1 equal to the size.
             if (rules.size()!=(position*2+1)){
+                // A recycled last-row holder has its right cell hidden, so show it again.
+                holder.rl_layout_right.setVisibility(View.VISIBLE);
                 holder.title2.setText(rules.get(position*2+1).getStatus());
                 try {
                     Picasso.get().load(rules.get(position*2+1).getIcon())

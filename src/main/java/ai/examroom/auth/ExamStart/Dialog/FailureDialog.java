@@ -21,6 +21,16 @@ public class FailureDialog extends DialogFragment {
 
     }
 
+    public FailureDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without its constructor's arguments: close it.
+        if (savedInstanceState != null) dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // No parent is passed because the AlertDialog supplies the container for the custom view.

@@ -35,6 +35,16 @@ public class TermsAndConditionsDialog extends DialogFragment implements View.OnC
 
     }
 
+    public TermsAndConditionsDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without its constructor's arguments: close it.
+        if (savedInstanceState != null) dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.exam_rule_terms, null);
