@@ -266,7 +266,7 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
 
             @Override
             public void startExamList() {
-                // Runs right after cancelOB (the only status this screen asks with); the cancel's
+                // Reached only with status 0, which this screen never asks with; the cancel's
                 // answer leads to the list.
             }
         });

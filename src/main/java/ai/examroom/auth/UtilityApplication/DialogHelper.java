@@ -507,10 +507,6 @@ public class DialogHelper {
         if (status == 0) dialogTestExamCallBackHelper.startExamList();
         else if (status == 1) dialogTestExamCallBackHelper.cancelOB();
         else dialogTestExamCallBackHelper.cancelExam();
-        // This call sits outside the if-chain and runs for every status. With status 0
-        // startExamList is reached twice; with any other status it runs right after cancelOB or
-        // cancelExam.
-        dialogTestExamCallBackHelper.startExamList();
     }
 
     public void getDialogProfileVerifCallBackHelper(DialogProfileVerifCallBackHelper dialogProfileVerifCallBackHelper) {

@@ -40,6 +40,8 @@ public class SystemRequirement {
         boolean isFast = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+            // No active network: nothing to measure, and the connection counts as slow.
+            if (nc == null) return false;
             int downSpeed = nc.getLinkDownstreamBandwidthKbps();
             int upSpeed = nc.getLinkUpstreamBandwidthKbps();
             Log.d(TAG, "checkInternetSpeed : up :  " + upSpeed);

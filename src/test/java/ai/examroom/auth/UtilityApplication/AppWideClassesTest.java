@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.examroom.auth.ApplicationClass;
+import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.BatteryCheck.BatteryCheck;
 import ai.examroom.auth.UtilityApplication.BatteryCheck.PowerConnectionReceiver;
 import ai.examroom.auth.UtilityApplication.HomeKeyFetch.HomeKeyWatcher;
@@ -156,6 +157,40 @@ public class AppWideClassesTest {
 
         assertEquals(Arrays.asList("connected false", "connected true"), events);
         ConnectivityChangeReceiver.connectivityReceiverListener = null;
+    }
+
+    @Test
+    public void speedCheckWithoutAnActiveNetworkCountsAsSlow() {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setDefaultNetworkActive(false);
+
+        assertFalse(SystemRequirement.checkInternetSpeed(activity));
+    }
+
+    @Test
+    public void testExamDialogsYesReachesOnlyTheCallbackOfItsStatus() {
+        new DialogHelper().getDialogTestExamCallBackHelper(new DialogHelper.DialogTestExamCallBackHelper() {
+            @Override
+            public void cancelOB() {
+                events.add("cancelOB");
+            }
+
+            @Override
+            public void cancelExam() {
+                events.add("cancelExam");
+            }
+
+            @Override
+            public void startExamList() {
+                events.add("startExamList");
+            }
+        });
+        for (int status = 0; status <= 2; status++) {
+            DialogHelper.customAlertDialogTestExam(activity, "Cancel?", "Yes", "No", status);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_positve).performClick();
+        }
+
+        assertEquals(Arrays.asList("startExamList", "cancelOB", "cancelExam"), events);
     }
 
     @Test
