@@ -49,9 +49,10 @@ public class AppConfigInteractorImpl implements ExamListFragContract.AppConfigIn
                 @Override
                 public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
                     Log.d(TAG, "AppConfig Result , code : " + response.code());
-                    // Any non-200 code ends here without calling the listener.
+                    // Any non-200 code is reported through onExceptionCaught with the status text.
                     if (response.code() != 200) {
                         Log.d(TAG, "AppConfig Result 3, failure");
+                        onFinishedListener.onExceptionCaught(response.message());
                         return;
                     }
                     // A 200 response with no body is reported as empty, not as an error.

@@ -49,7 +49,7 @@ public class CandidateLogoutInteractorImpl implements ExamListFragContract.Candi
                     // Any non-200 code goes to onExceptionCaught. With a 200 response, success is
                     // reported whatever the body holds.
                     if (response.code() != 200) {
-                        onFinishedListener.onExceptionCaught(response.errorBody().toString());
+                        onFinishedListener.onExceptionCaught(response.message());
                         Log.d("CandidateLogout ", "CandidateLogout Result 3, failure");
                         return;
                     }

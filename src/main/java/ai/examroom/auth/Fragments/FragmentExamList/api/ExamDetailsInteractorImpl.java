@@ -53,14 +53,17 @@ public class ExamDetailsInteractorImpl implements ExamListFragContract.ExamDetai
                 @Override
                 public void onResponse(Call<ExamRecord> call, Response<ExamRecord> response) {
                     Log.d(TAG, "Result , code : " + response.code());
+                    // A non-200 status is reported through onExamDetailExceptionCaught with the
+                    // status text.
                     if (response.code() != 200) {
                         Log.d(TAG, "Result 3, failure");
+                        onFinishedListener.onExamDetailExceptionCaught(response.message());
                         return;
                     }
                     // A missing body, or any Result other than exactly "1", logs the session out
                     // and then reports an error with an empty message.
                     if (response.body() == null ||
-                            !response.body().getResult().matches("1")) {
+                            !"1".equals(response.body().getResult())) {
                         Log.d(TAG, "Result 2, failure : " + (response.body() != null ? response.body().getMessage() : null));
                         SessionManager sessionManager = new SessionManager(context);
                         sessionManager.logout();
@@ -85,7 +88,7 @@ public class ExamDetailsInteractorImpl implements ExamListFragContract.ExamDetai
                         if (examStatus == 1 && examAuth == 1) {
 
                             // With examStatus 1 and examAuth 1, the record is passed on only if
-                            // proctor rule 3 is applied.
+                            // proctor rule 3 is applied; with no proctor rules, it is not.
                             if (response.body().getProctorRules().size() > 0) {
                                 boolean is360 = false;
                                 for (int i = 0; i < response.body().getProctorRules().size(); i++) {
@@ -103,6 +106,8 @@ public class ExamDetailsInteractorImpl implements ExamListFragContract.ExamDetai
                                 if (!is360) {
                                     onFinishedListener.onExamSowMessage(context.getResources().getString(R.string.exam_360_not_required));
                                 }
+                            } else {
+                                onFinishedListener.onExamSowMessage(context.getResources().getString(R.string.exam_360_not_required));
                             }
 
                         } else if (examStatus == 1 && examAuth == 0) {

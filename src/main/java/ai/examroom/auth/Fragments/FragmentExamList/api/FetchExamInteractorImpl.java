@@ -46,9 +46,10 @@ public class FetchExamInteractorImpl implements ExamListFragContract.ExamListInt
                 @Override
                 public void onResponse(Call<ExamList> call, Response<ExamList> response) {
                     Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result , code : " + response.code());
-                    // Any non-200 code ends here without calling the listener.
+                    // Any non-200 code is reported through onExceptionCaught with the status text.
                     if (response.code() != 200) {
                         Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result 3, failure");
+                        onFinishedListener.onExceptionCaught(response.message());
                         return;
                     }
                     // A missing body or a Result other than 1 is treated the same as a successful

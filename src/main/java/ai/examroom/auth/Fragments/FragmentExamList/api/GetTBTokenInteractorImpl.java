@@ -49,15 +49,16 @@ public class GetTBTokenInteractorImpl implements ExamListFragContract.GetTBToken
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "Result , code : " + response.code());
-                    // Any non-200 code ends here without calling the listener.
+                    // Any non-200 code is reported through GetTBTokenFailure with the status text.
                     if (response.code() != 200) {
                         Log.d(TAG, "Result 3, failure");
+                        onFinishedListener.GetTBTokenFailure(response.message());
                         return;
                     }
                     // A missing body, or a Result other than "1", is reported as a failure
                     // carrying the waiting_start_exam string rather than an error text.
                     if (response.body() == null ||
-                            !response.body().get("Result").matches("1")) {
+                            !"1".equals(response.body().get("Result"))) {
                         Log.d(TAG, "Result 2, empty : " + String.valueOf(response.body()));
                         onFinishedListener.GetTBTokenFailure(context.getResources().getString(R.string.waiting_start_exam));
                     } else {

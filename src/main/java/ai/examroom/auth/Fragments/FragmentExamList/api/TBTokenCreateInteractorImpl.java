@@ -12,7 +12,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -59,14 +58,15 @@ public class TBTokenCreateInteractorImpl implements ExamListFragContract.TBToken
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "onResponse: Code: " + response.code());
 
+                    // Any non-200 code is reported through TBTokenFailure with the status text.
                     if (response.code() != 200) {
                         Log.d(TAG, "onResponse: error: " + response.errorBody().toString());
+                        onFinishedListener.TBTokenFailure(response.message());
                     } else {
                         // only the keys are logged, the body carries the session token
-                        Log.d(TAG, "onResponse: Success: " + response.body().keySet().toString());
-                        // Success needs a body whose Result is exactly "1"; as a regex, "1"
-                        // matches only that one-character string.
-                        if (response.body() != null && Objects.requireNonNull(response.body().get("Result")).matches("1")) {
+                        Log.d(TAG, "onResponse: Success: " + (response.body() != null ? response.body().keySet().toString() : null));
+                        // Success needs a body whose Result is exactly "1".
+                        if (response.body() != null && "1".equals(response.body().get("Result"))) {
 
                             SessionManager sessionManager = new SessionManager(context);
 
@@ -79,7 +79,7 @@ public class TBTokenCreateInteractorImpl implements ExamListFragContract.TBToken
                             sessionManager.setTBToken(response.body().get("Token"));
                             onFinishedListener.TBTokenSuccess();
                         } else {
-                            Log.d(TAG, "onResponse: empty: " + response.body().toString());
+                            Log.d(TAG, "onResponse: empty: " + String.valueOf(response.body()));
                             // A 200 response whose Result is not "1" is reported with the
                             // waiting_start_exam message, not a server error.
                             onFinishedListener.TBTokenFailure(context.getResources().getString(R.string.waiting_start_exam));

@@ -1,5 +1,6 @@
 package ai.examroom.auth.Fragments.FragmentExamList.api;
 
+import static ai.examroom.auth.TestSupport.answerApiCallsWithAnError;
 import static ai.examroom.auth.TestSupport.await;
 import static ai.examroom.auth.TestSupport.expireSessionToken;
 import static ai.examroom.auth.TestSupport.signIn;
@@ -9,17 +10,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import ai.examroom.auth.ActivityExamList.model.ExamRecordInput;
 import ai.examroom.auth.ActivityExamList.model.Record;
+import ai.examroom.auth.ActivityExamList.model.TBTokenDetails;
 import ai.examroom.auth.Fragments.FragmentExamList.ExamListFragContract;
+import ai.examroom.auth.R;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.Utility;
 
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import examserver.BackendServer;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -87,5 +100,74 @@ public class FetchExamInteractorTest {
 
         assertTrue(empty);
         assertNull(records);
+    }
+
+    /** A listener of the given type that adds "method:first argument" to heard for each call. */
+    public static <T> T recorder(Class<T> type, List<String> heard) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            heard.add(method.getName() + (args == null ? "" : ":" + args[0]));
+            return null;
+        }));
+    }
+
+    /** Points the API address at a server answering every call with status 200 and the body reply[0] holds then. */
+    public static HttpServer answerApiCallsWith(String[] reply) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = reply[0].getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        Constants.BASE_URL = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+        return http;
+    }
+
+    private final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+    private final TBTokenDetails token = new TBTokenDetails("t", "1001", "511002", "10", "1001");
+    private final ExamRecordInput examInput = new ExamRecordInput("t", "10", "1001", "1001", "511002", "9511002");
+
+    private void askForTheExamAndItsVideoTokens() {
+        Record exam = new Record();
+        exam.setERSExamCandidateID("9511002");
+        new ExamDetailsInteractorImpl().getExamRecord(recorder(ExamListFragContract.ExamDetailsInteractor.OnFinishedListener.class, heard), context, examInput);
+        new GetTBTokenInteractorImpl().GetTBToken(recorder(ExamListFragContract.GetTBTokenInteractor.OnFinishedListener.class, heard), context, token);
+        new TBTokenCreateInteractorImpl().TBTokenCreate(recorder(ExamListFragContract.TBTokenCreateInteractor.OnFinishedListener.class, heard), context, token, exam);
+    }
+
+    @Test
+    public void serverInErrorReachesEachExamTabCallsFailureCallback() throws InterruptedException {
+        answerApiCallsWithAnError(server);
+
+        new FetchExamInteractorImpl().fetchExamList(recorder(ExamListFragContract.ExamListInteractor.OnFinishedListener.class, heard), context);
+        new AppConfigInteractorImpl().fetchAppConfig(recorder(ExamListFragContract.AppConfigInteractor.OnFinishedListener.class, heard), context);
+        askForTheExamAndItsVideoTokens();
+
+        await(() -> heard.size() == 5);
+        Collections.sort(heard);
+        assertEquals(Arrays.asList("GetTBTokenFailure:Not Found", "TBTokenFailure:Not Found",
+                "onExamDetailExceptionCaught:Not Found", "onExceptionCaught:Not Found", "onExceptionCaught:Not Found"), heard);
+    }
+
+    @Test
+    public void answersWithoutAResultOrProctorRulesReachACallback() throws Exception {
+        String[] reply = {"{}"};
+        HttpServer http = answerApiCallsWith(reply);
+        try {
+            askForTheExamAndItsVideoTokens();
+            await(() -> heard.size() == 3);
+            Collections.sort(heard);
+            reply[0] = "{\"Result\":\"1\",\"ExamStatus\":1,\"ExamAuth\":1,\"ProctorRules\":[]}";  // open, authorised
+            new ExamDetailsInteractorImpl().getExamRecord(recorder(ExamListFragContract.ExamDetailsInteractor.OnFinishedListener.class, heard), context, examInput);
+            await(() -> heard.size() == 4);
+        } finally {
+            http.stop(0);
+        }
+
+        String waiting = context.getString(R.string.waiting_start_exam);
+        assertEquals(Arrays.asList("GetTBTokenFailure:" + waiting, "TBTokenFailure:" + waiting, "onExamDetailExceptionCaught:",
+                "onExamSowMessage:" + context.getString(R.string.exam_360_not_required)), heard);
     }
 }
