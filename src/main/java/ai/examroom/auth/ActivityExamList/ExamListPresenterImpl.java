@@ -114,8 +114,9 @@ public class ExamListPresenterImpl implements ExamListContract.ExamListPresenter
     @Override
     public void onExceptionCaught(String message) {
         // The list and logout listeners share this signature, so logout errors also arrive here
-        // and are shown as list errors. The logout progress dialog is not hidden.
+        // and are shown as list errors. The logout progress dialog is hidden too.
         examListView.onExamListError(message);
+        examListView.hideProgressDialog();
     }
 
     @Override
@@ -295,6 +296,7 @@ public class ExamListPresenterImpl implements ExamListContract.ExamListPresenter
     @Override
     public void onTermsConditionsExceptionCaught(String s) {
         examListView.hideProgressDialog();
+        examListView.showMessage(s);
     }
 
     @Override
@@ -350,6 +352,7 @@ public class ExamListPresenterImpl implements ExamListContract.ExamListPresenter
     @Override
     public void GetTBTokenFailure(String s) {
         examListView.hideProgressDialog();
+        examListView.showMessage(s);
 
         examListView.hideProgressDialog();
     }
@@ -357,6 +360,7 @@ public class ExamListPresenterImpl implements ExamListContract.ExamListPresenter
     @Override
     public void GetTBTokenExceptionCaught(String s) {
         examListView.hideProgressDialog();
+        examListView.showMessage(s);
     }
 
     //////////////////////////   Genrate TBcConnection ///////////////////////////////////
@@ -371,11 +375,13 @@ public class ExamListPresenterImpl implements ExamListContract.ExamListPresenter
     @Override
     public void TBTokenFailure(String s) {
         examListView.hideProgressDialog();
+        examListView.showMessage(s);
     }
 
     @Override
     public void onTBTokenExceptionCaught(String s) {
         examListView.hideProgressDialog();
+        examListView.showMessage(s);
     }
 
 

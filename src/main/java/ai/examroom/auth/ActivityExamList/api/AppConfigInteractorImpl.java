@@ -55,9 +55,10 @@ public class AppConfigInteractorImpl implements ExamListContract.AppConfigIntera
                 @Override
                 public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
                     Log.d(TAG, "AppConfig Result , code : " + response.code());
-                    // A non-200 status is only logged, and no listener callback follows.
+                    // A non-200 status is reported through onExceptionCaught with the status text.
                     if (response.code() != 200) {
                         Log.d(TAG, "AppConfig Result 3, failure");
+                        onFinishedListener.onExceptionCaught(response.message());
                     } else if (response.body() != null) {
                         Log.d("AppConfig", "AppConfig Result 1, success : " + response.body().toString());
                         onFinishedListener.onAppConfigFetched(response.body());

@@ -55,14 +55,14 @@ public class CandidateLogoutInteractorImpl implements ExamListContract.Candidate
                 public void onResponse(Call<HashMap<String, String>> call,
                                        Response<HashMap<String, String>> response) {
                     Log.d("CandidateLogout ", "CandidateLogout Result , code : " + response.code());
-                    // Any non-200 status goes to onExceptionCaught with the error body's text.
+                    // Any non-200 status goes to onExceptionCaught with the status text.
                     // Every 200 counts as success, whatever the body holds.
                     if (response.code() != 200) {
-                        onFinishedListener.onExceptionCaught(response.errorBody().toString());
+                        onFinishedListener.onExceptionCaught(response.message());
                         Log.d("CandidateLogout ", "CandidateLogout Result 3, failure");
                     }else {
                         onFinishedListener.onLogoutSuccess();
-                        Log.d("CandidateLogout", "CandidateLogout Result 1, success : " + response.body().toString());
+                        Log.d("CandidateLogout", "CandidateLogout Result 1, success : " + String.valueOf(response.body()));
                     }
                 }
 

@@ -63,10 +63,12 @@ public class ExamDetailsInteractorImpl implements ExamListContract.ExamDetailsIn
                 @Override
                 public void onResponse(Call<ExamRecord> call, Response<ExamRecord> response) {
                     Log.d(TAG, "Result , code : " + response.code());
-                    // A non-200 status is only logged, and no listener callback follows.
+                    // A non-200 status is reported through onExamDetailExceptionCaught with the
+                    // status text.
                     if (response.code() != 200) {
                         Log.d(TAG, "Result 3, failure");
-                    } else if (response.body() != null && response.body().getResult().matches("1")) {
+                        onFinishedListener.onExamDetailExceptionCaught(response.message());
+                    } else if (response.body() != null && "1".equals(response.body().getResult())) {
                         Log.d(TAG, "Result 1, success : " + response.body().toString());
                         int examStatus = response.body().getExamStatus();
                         int examAuth = response.body().getExamAuth();
@@ -90,7 +92,7 @@ public class ExamDetailsInteractorImpl implements ExamListContract.ExamDetailsIn
                             // instructions rule is applied, and otherwise the exam-started message
                             // is shown. With status 1 and auth 0, the waiting-for-auth message is
                             // shown. Any other pair delivers the record directly. With 1/1 and no
-                            // proctor rules, no callback is made.
+                            // proctor rules, the exam-started message is shown too.
                             if (examStatus == 1 && examAuth == 1) {
                                 if (response.body().getProctorRules().size() > 0) {
                                     // Stays false unless an applied instructions rule was found,
@@ -109,6 +111,8 @@ public class ExamDetailsInteractorImpl implements ExamListContract.ExamDetailsIn
                                     if (!instruction) {
                                         onFinishedListener.onExamSowMessage(context.getResources().getString(R.string.exam_started));
                                     }
+                                } else {
+                                    onFinishedListener.onExamSowMessage(context.getResources().getString(R.string.exam_started));
                                 }
                             } else if (examStatus == 1 && examAuth == 0) {
                                 onFinishedListener.onExamSowMessage(context.getResources().getString(R.string.waiting_auth_exam));
@@ -120,9 +124,9 @@ public class ExamDetailsInteractorImpl implements ExamListContract.ExamDetailsIn
                         }
 
                     } else {
-                        // A 200 whose Result is not "1" logs the session out and reports an empty
-                        // error message.
-                        Log.d(TAG, "Result 2, failure : " + response.body().getMessage());
+                        // A 200 with no body, or whose Result is not "1", logs the session out and
+                        // reports an empty error message.
+                        Log.d(TAG, "Result 2, failure : " + (response.body() != null ? response.body().getMessage() : null));
                         SessionManager sessionManager = new SessionManager(context);
                         sessionManager.logout();
                         onFinishedListener.onExamDetailExceptionCaught("");

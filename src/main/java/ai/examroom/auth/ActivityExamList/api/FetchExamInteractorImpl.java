@@ -57,9 +57,10 @@ public class FetchExamInteractorImpl implements ExamListContract.ExamListInterac
                 @Override
                 public void onResponse(Call<ExamList> call, Response<ExamList> response) {
                     Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result , code : " + response.code());
-                    // A non-200 status is only logged, and no listener callback follows.
+                    // A non-200 status is reported through onExceptionCaught with the status text.
                     if (response.code() != 200) {
                         Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result 3, failure");
+                        onFinishedListener.onExceptionCaught(response.message());
                     } else if (response.body() != null && response.body().getResult() == 1) {
                         Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result 1, success : " + response.body().toString());
                         // A null or empty record list and a Result other than 1 both end in

@@ -52,10 +52,11 @@ public class GetTBTokenInteractorImpl implements ExamListContract.GetTBTokenInte
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "Result , code : " + response.code());
-                    // A non-200 status is only logged, and no listener callback follows.
+                    // A non-200 status is reported through GetTBTokenFailure with the status text.
                     if (response.code() != 200) {
                         Log.d(TAG, "Result 3, failure");
-                    } else if (response.body() != null && response.body().get("Result").matches("1")) {
+                        onFinishedListener.GetTBTokenFailure(response.message());
+                    } else if (response.body() != null && "1".equals(response.body().get("Result"))) {
                         Log.d(TAG, "Result 1, success");
                         // All three values are stored before GetTBTokenSuccess runs, so the
                         // listener can read them back from the session.
@@ -66,9 +67,9 @@ public class GetTBTokenInteractorImpl implements ExamListContract.GetTBTokenInte
                         sessionManager.setTBToken(response.body().get("Token"));
                         onFinishedListener.GetTBTokenSuccess();
                     } else {
-                        // Any other 200 reports the waiting-to-start message rather than the
-                        // server's own text.
-                        Log.d(TAG, "Result 2, empty : " + response.body().toString());
+                        // Any other 200, an empty one included, reports the waiting-to-start
+                        // message rather than the server's own text.
+                        Log.d(TAG, "Result 2, empty : " + String.valueOf(response.body()));
                         onFinishedListener.GetTBTokenFailure(context.getResources().getString(R.string.waiting_start_exam));
                     }
                 }

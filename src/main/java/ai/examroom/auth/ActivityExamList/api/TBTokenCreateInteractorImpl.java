@@ -58,14 +58,15 @@ public class TBTokenCreateInteractorImpl implements ExamListContract.TBTokenCrea
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "onResponse: Code: " + response.code());
-                    // A non-200 status logs the error body, and no listener callback follows.
+                    // A non-200 status is reported through TBTokenFailure with the status text.
                     if (response.code() != 200) {
                         Log.d(TAG, "onResponse: error: " + response.errorBody().toString());
+                        onFinishedListener.TBTokenFailure(response.message());
                     } else {
                         Log.d(TAG, "onResponse: Success");
                         // Result must be exactly "1". The values are stored before TBTokenSuccess,
                         // so the listener can read them from the session.
-                        if (response.body() != null && response.body().get("Result").matches("1")) {
+                        if (response.body() != null && "1".equals(response.body().get("Result"))) {
                             SessionManager sessionManager = new SessionManager(context);
                             Log.d("GetTokBoxDetails", response.body().get("SessionID"));
                             sessionManager.setTBSessionID(response.body().get("SessionID"));
@@ -73,9 +74,9 @@ public class TBTokenCreateInteractorImpl implements ExamListContract.TBTokenCrea
                             sessionManager.setTBToken(response.body().get("Token"));
                             onFinishedListener.TBTokenSuccess();
                         } else {
-                            // Any other 200 reports the waiting-to-start message rather than the
-                            // server's own text.
-                            Log.d(TAG, "onResponse: empty: " + response.body().toString());
+                            // Any other 200, an empty one included, reports the waiting-to-start
+                            // message rather than the server's own text.
+                            Log.d(TAG, "onResponse: empty: " + String.valueOf(response.body()));
                             onFinishedListener.TBTokenFailure(context.getResources().getString(R.string.waiting_start_exam));
                         }
                     }

@@ -129,12 +129,16 @@ public class FetchExamInteractorTest {
     private final TBTokenDetails token = new TBTokenDetails("t", "1001", "511002", "10", "1001");
     private final ExamRecordInput examInput = new ExamRecordInput("t", "10", "1001", "1001", "511002", "9511002");
 
-    private void askForTheExamAndItsVideoTokens() {
+    private void askForTheVideoTokens() {
         Record exam = new Record();
         exam.setERSExamCandidateID("9511002");
-        new ExamDetailsInteractorImpl().getExamRecord(recorder(ExamListFragContract.ExamDetailsInteractor.OnFinishedListener.class, heard), context, examInput);
         new GetTBTokenInteractorImpl().GetTBToken(recorder(ExamListFragContract.GetTBTokenInteractor.OnFinishedListener.class, heard), context, token);
         new TBTokenCreateInteractorImpl().TBTokenCreate(recorder(ExamListFragContract.TBTokenCreateInteractor.OnFinishedListener.class, heard), context, token, exam);
+    }
+
+    /** Asked last, as an answer without a Result signs the candidate out. */
+    private void askForTheExam() {
+        new ExamDetailsInteractorImpl().getExamRecord(recorder(ExamListFragContract.ExamDetailsInteractor.OnFinishedListener.class, heard), context, examInput);
     }
 
     @Test
@@ -143,7 +147,8 @@ public class FetchExamInteractorTest {
 
         new FetchExamInteractorImpl().fetchExamList(recorder(ExamListFragContract.ExamListInteractor.OnFinishedListener.class, heard), context);
         new AppConfigInteractorImpl().fetchAppConfig(recorder(ExamListFragContract.AppConfigInteractor.OnFinishedListener.class, heard), context);
-        askForTheExamAndItsVideoTokens();
+        askForTheVideoTokens();
+        askForTheExam();
 
         await(() -> heard.size() == 5);
         Collections.sort(heard);
@@ -156,11 +161,13 @@ public class FetchExamInteractorTest {
         String[] reply = {"{}"};
         HttpServer http = answerApiCallsWith(reply);
         try {
-            askForTheExamAndItsVideoTokens();
+            askForTheVideoTokens();
+            await(() -> heard.size() == 2);
+            askForTheExam();
             await(() -> heard.size() == 3);
             Collections.sort(heard);
             reply[0] = "{\"Result\":\"1\",\"ExamStatus\":1,\"ExamAuth\":1,\"ProctorRules\":[]}";  // open, authorised
-            new ExamDetailsInteractorImpl().getExamRecord(recorder(ExamListFragContract.ExamDetailsInteractor.OnFinishedListener.class, heard), context, examInput);
+            askForTheExam();
             await(() -> heard.size() == 4);
         } finally {
             http.stop(0);
