@@ -350,6 +350,7 @@ public class ExamListFragPresenterImpl implements ExamListInteractor.OnFinishedL
     @Override
     public void onTermsConditionsExceptionCaught(String message) {
         examListView.hideProgress();
+        examListView.showMessage(message);
     }
 
     @Override
@@ -360,13 +361,14 @@ public class ExamListFragPresenterImpl implements ExamListInteractor.OnFinishedL
 
     @Override
     public void GetTBTokenFailure(String message) {
-        // The failure message is not shown; only the progress indicator is hidden.
         examListView.hideProgress();
+        examListView.showMessage(message);
     }
 
     @Override
     public void GetTBTokenExceptionCaught(String message) {
         examListView.hideProgress();
+        examListView.showMessage(message);
     }
 
     @Override
@@ -384,10 +386,12 @@ public class ExamListFragPresenterImpl implements ExamListInteractor.OnFinishedL
     @Override
     public void TBTokenFailure(String message) {
         examListView.hideProgress();
+        examListView.showMessage(message);
     }
 
     @Override
     public void onTBTokenExceptionCaught(String message) {
         examListView.hideProgress();
+        examListView.showMessage(message);
     }
 }
