@@ -34,6 +34,20 @@ public class ApplicationUpdateDialog extends DialogFragment implements View.OnCl
         this.appConfig = appConfig;
     }
 
+    /** For the system's recreation only; onCreate then closes the dialog. */
+    public ApplicationUpdateDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without its constructor's arguments: close it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
 
     @NonNull
     @Override

@@ -30,6 +30,19 @@ public class LottieErrorDialog extends DialogFragment implements View.OnClickLis
     int type = 0;
     String message;
 
+    /** For the system's recreation only; onCreate then closes the dialog. */
+    public LottieErrorDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without its constructor's arguments: close it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     /**
      * Used from the exam list. testView stays null, so only types 2, 3 and 4 are handled safely
      * from here.

@@ -33,6 +33,19 @@ public class TermsAndConditionsDialog extends DialogFragment {
         this.message = message;
     }
 
+    /** For the system's recreation only; onCreate then closes the dialog. */
+    public TermsAndConditionsDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without its constructor's arguments: close it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
