@@ -10,6 +10,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.examroom.auth.ActivityExamList.dialog.ApplicationUpdateDialog;
+import ai.examroom.auth.ActivityExamList.dialog.LottieErrorDialog;
+import ai.examroom.auth.ActivityExamList.dialog.TermsAndConditionsDialog;
+import ai.examroom.auth.ActivityExamList.model.AppConfig;
 import ai.examroom.auth.ActivityLogin.LoginActivity;
 import ai.examroom.auth.ActivityProfile.ProfileActivity;
 import ai.examroom.auth.ActivitySettings.SettingActivity;
@@ -17,6 +21,7 @@ import ai.examroom.auth.ActivitySplash.SplashActivity;
 import ai.examroom.auth.ActivityNoInternet.NoInternetActivity;
 import ai.examroom.auth.ActivityScan360.Scan360Activity;
 import ai.examroom.auth.ActivityTest.TestActivity;
+import ai.examroom.auth.Fragments.FragmentExamList.ExamListFragContract;
 import ai.examroom.auth.R;
 import ai.examroom.auth.TestSupport;
 import ai.examroom.auth.UtilityApplication.SessionManager;
@@ -34,6 +39,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.Spinner;
@@ -41,6 +47,7 @@ import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import examserver.BackendServer;
@@ -57,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
@@ -209,6 +217,57 @@ public class MainFlowTest {
 
         await(() -> Scan360Activity.class.getName().equals(nextStarted()));
         assertEquals("session-531002", new SessionManager(app).getTBSessionID());
+    }
+
+    private static boolean touchable(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
+    }
+
+    @Test
+    public void examTabOpenedOfflineStaysTouchable() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(NoInternetActivity.class.getName(), nextStarted());
+        assertTrue(touchable(main));
+    }
+
+    @Test
+    public void systemCheckStepDueAfterTheScreenIsLeftIsDropped() throws InterruptedException {
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.front", true);
+        signIn(app, VERIFIED, "Exam@1234");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        examList(controller.get()).getChildAt(0).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positve).performClick();  // camera check, microphone due in 4 s
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.start().resume();
+
+        examList(controller.get());
+        assertTrue(touchable(controller.get()));
+    }
+
+    @Test
+    public void examTabDialogsCloseWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        new LottieErrorDialog((ExamListFragContract.ExamListFragView) null, 2).show(fragments, "battery");
+        new TermsAndConditionsDialog(null, "<p>Terms</p>").show(fragments, "terms");
+        new ApplicationUpdateDialog(null, new AppConfig()).show(fragments, "update");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragments = controller.get().getSupportFragmentManager();
+        assertEquals(null, fragments.findFragmentByTag("battery"));
+        assertEquals(null, fragments.findFragmentByTag("terms"));
+        assertEquals(null, fragments.findFragmentByTag("update"));
     }
 
     @Test

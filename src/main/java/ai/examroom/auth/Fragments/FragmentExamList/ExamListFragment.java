@@ -103,14 +103,21 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
         }
 
         // Touch stays blocked from here until a list callback calls hideProgress. The no-network
-        // branch does not call it.
+        // branch calls it itself.
         showProgress();
         if (SystemRequirement.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             examListFragPresenter.fetchExamList();
             examListFragPresenter.getAppconfig();
         } else {
+            hideProgress();
             Utility.noInternet(getActivity());
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isExamListActivityVisible = false;
     }
 
 
@@ -256,7 +263,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
     /**
      * Runs one system-check step per call, row_index 1 to 4 in order (camera, microphone, battery,
      * internet); any other value closes the check and asks for terms and conditions. Nothing
-     * happens unless onResume has run and set the visibility flag.
+     * happens unless the fragment is resumed (onResume sets the visibility flag, onPause clears it).
      */
     @Override
     public void startExam(int row_index) {
@@ -427,15 +434,15 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
             int versionCode = pInfo.versionCode;
             Log.d(TAG, "checkApplicationUpdate: AppConfig : code: " + versionCode + ", Version name : " + pInfo.versionName);
 
-            if (updateDialog != null) {
-                updateDialog = null;
+            // A dialog still showing from an earlier resume is kept, so dialogs don't stack.
+            if (updateDialog == null || !updateDialog.isAdded()) {
+                updateDialog = new ApplicationUpdateDialog(this, appConfig);
             }
-            updateDialog = new ApplicationUpdateDialog(this, appConfig);
             // The dialog appears only when the configured AVC is strictly greater than the
             // installed versionCode. For example, AVC 12 against versionCode 10 shows it; 10
             // against 10 does not. Once shown, it cannot be cancelled.
             if (appConfig.getAVC() > versionCode) {
-                if (!updateDialog.isVisible()) {
+                if (!updateDialog.isAdded()) {
                     updateDialog.show(getActivity().getSupportFragmentManager(), "app_update");
                     updateDialog.setCancelable(false);
                 }
