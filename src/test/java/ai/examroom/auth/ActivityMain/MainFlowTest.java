@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.examroom.auth.ActivityExamList.dialog.ApplicationUpdateDialog;
 import ai.examroom.auth.ActivityExamList.dialog.LottieErrorDialog;
+import ai.examroom.auth.ActivityExamList.dialog.SystemCheckDialog;
 import ai.examroom.auth.ActivityExamList.dialog.TermsAndConditionsDialog;
 import ai.examroom.auth.ActivityExamList.model.AppConfig;
 import ai.examroom.auth.ActivityLogin.LoginActivity;
@@ -259,6 +260,7 @@ public class MainFlowTest {
         new LottieErrorDialog((ExamListFragContract.ExamListFragView) null, 2).show(fragments, "battery");
         new TermsAndConditionsDialog(null, "<p>Terms</p>").show(fragments, "terms");
         new ApplicationUpdateDialog(null, new AppConfig()).show(fragments, "update");
+        new SystemCheckDialog(1, null).show(fragments, "check");
         shadowOf(Looper.getMainLooper()).idle();
 
         controller.recreate();
@@ -268,6 +270,7 @@ public class MainFlowTest {
         assertEquals(null, fragments.findFragmentByTag("battery"));
         assertEquals(null, fragments.findFragmentByTag("terms"));
         assertEquals(null, fragments.findFragmentByTag("update"));
+        assertEquals(null, fragments.findFragmentByTag("check"));
     }
 
     @Test

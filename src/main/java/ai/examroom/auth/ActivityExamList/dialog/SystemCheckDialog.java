@@ -28,6 +28,19 @@ public class SystemCheckDialog extends DialogFragment {
         this.type = type;
     }
 
+    /** For the system's recreation only; onCreate then closes the dialog. */
+    public SystemCheckDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without its constructor's arguments: close it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
