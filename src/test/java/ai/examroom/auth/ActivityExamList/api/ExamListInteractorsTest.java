@@ -117,7 +117,7 @@ public class ExamListInteractorsTest {
     @Test
     public void failedLogoutHidesItsProgressDialog() throws InterruptedException {
         answerApiCallsWithAnError(server);
-        Activity activity = Robolectric.setupActivity(Activity.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ExamListContract.ExamListView view = recorder(ExamListContract.ExamListView.class, heard);
 
         new ExamListPresenterImpl(view, null, activity, null, null, null, null, null, new CandidateLogoutInteractorImpl()).getLogout();

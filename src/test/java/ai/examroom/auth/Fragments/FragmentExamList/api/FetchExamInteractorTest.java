@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The exam tab's list for a signed-in candidate, from the backend replacement. */
+/** The exam tab's requests for a signed-in candidate, from the backend replacement or a server in error. */
 @RunWith(RobolectricTestRunner.class)
 public class FetchExamInteractorTest {
 
