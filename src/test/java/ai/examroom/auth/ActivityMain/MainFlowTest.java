@@ -26,6 +26,7 @@ import ai.examroom.auth.ActivityTest.TestActivity;
 import ai.examroom.auth.Fragments.FragmentExamList.ExamListFragContract;
 import ai.examroom.auth.R;
 import ai.examroom.auth.TestSupport;
+import ai.examroom.auth.UtilityApplication.Common.ErrorDialog;
 import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
@@ -288,6 +289,7 @@ public class MainFlowTest {
         new TermsAndConditionsDialog(null, "<p>Terms</p>").show(fragments, "terms");
         new ApplicationUpdateDialog(null, new AppConfig()).show(fragments, "update");
         new SystemCheckDialog(1, null).show(fragments, "check");
+        new ErrorDialog(null, 0).show(fragments, "camera");
         shadowOf(Looper.getMainLooper()).idle();
 
         controller.recreate();
@@ -298,6 +300,7 @@ public class MainFlowTest {
         assertEquals(null, fragments.findFragmentByTag("terms"));
         assertEquals(null, fragments.findFragmentByTag("update"));
         assertEquals(null, fragments.findFragmentByTag("check"));
+        assertEquals(null, fragments.findFragmentByTag("camera"));
     }
 
     @Test

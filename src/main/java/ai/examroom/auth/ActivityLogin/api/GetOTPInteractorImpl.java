@@ -44,9 +44,9 @@ public class GetOTPInteractorImpl implements LoginContract.GetOTPInteractor {
                     Log.d(TAG, "Result , code : "+ response.toString());
 
                     if (response.code() == 200) {
-                        // matches() needs the whole value to be "1", so "10" or " 1" count as
+                        // The whole value must be "1", so "10", " 1" or a missing Result count as
                         // failure.
-                        if (response.body() != null && response.body().get("Result").matches("1")) {
+                        if (response.body() != null && "1".equals(response.body().get("Result"))) {
                             onFinishedListener.onGetOTPFinished();
                         } else
                             onFinishedListener.onGetOTPFailure(response.body().get("Message"));

@@ -49,7 +49,7 @@ public class GetTBTokenInteractorScaner implements LoginContract.GetTBTokenInter
                     if (response.code() == 200) {
                         // "Result" must be exactly "1", the same full-string match the other
                         // interactors use.
-                        if (response.body() != null && response.body().get("Result").matches("1")) {
+                        if (response.body() != null && "1".equals(response.body().get("Result"))) {
                             Log.d(TAG, "Result 1, success : " + response.body().toString());
                             // All three values are saved before GetTBTokenSuccess, so the listener
                             // can read them from SessionManager straight away.

@@ -68,7 +68,7 @@ public class RegisterInteractorImpl implements LoginContract.RegisterInteractor 
                         Log.d(TAG, "Result , code : " + response.body().toString());
                         // Success needs "Result" exactly "1"; on failure this call reads the
                         // "Status" key, whereas the sign-in calls read "Message".
-                        if (response.body() != null && response.body().get("Result").matches("1")) {
+                        if (response.body() != null && "1".equals(response.body().get("Result"))) {
                             // The listener receives the same email and password that were sent in
                             // the request.
                             onFinishedListener.onRegisterFinished(email, password);

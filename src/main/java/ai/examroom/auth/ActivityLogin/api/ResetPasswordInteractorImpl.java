@@ -48,7 +48,7 @@ public class ResetPasswordInteractorImpl implements LoginContract.ResetPasswordI
                     if (response.code() == 200) {
                         // Success needs "Result" exactly "1"; otherwise the server's "Message"
                         // goes to onResetPasswordFailure.
-                        if (response.body() != null && response.body().get("Result").matches("1")) {
+                        if (response.body() != null && "1".equals(response.body().get("Result"))) {
                             onFinishedListener.onResetPasswordFinished();
                         } else
                             onFinishedListener.onResetPasswordFailure(response.body().get("Message"));

@@ -47,7 +47,7 @@ public class VerifyOTPInteractorImpl implements LoginContract.VerifyOTPInteracto
                         Log.d(TAG, "Result , code : " + response.body().toString());
                         // On success the "Token" value is passed on; it is null if the key is
                         // absent, since HashMap.get returns null.
-                        if (response.body() != null && response.body().get("Result").matches("1")) {
+                        if (response.body() != null && "1".equals(response.body().get("Result"))) {
                             onFinishedListener.onVerifyOTPFinished(response.body().get("Token"));
                         } else
                             onFinishedListener.onVerifyOTPFailure(response.body().get("Message"));

@@ -26,12 +26,25 @@ import java.util.Objects;
  */
 public class ErrorDialog extends DialogFragment implements View.OnClickListener {
 
-    private final ExamListFragContract.ExamListFragView examListView;
-    private final int type;
+    private ExamListFragContract.ExamListFragView examListView;
+    private int type;
 
     public ErrorDialog(ExamListFragContract.ExamListFragView view, int type) {
         this.examListView = view;
         this.type = type;
+    }
+
+    /** For the system's recreation only; onCreate then closes the dialog. */
+    public ErrorDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system without its constructor's arguments: close it.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @NonNull
