@@ -59,12 +59,17 @@ public class CandidateIdentityRegistrationInteractor implements ProfileActivityC
             call.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
+                    // An error status comes without a body.
+                    if (response.body() == null) {
+                        onFinishedListener.onExceptionCaught(response.message());
+                        return;
+                    }
                     jsonObject[0] = new JSONObject(response.body());
                     Log.d(TAG, "registerTypingDNA Success : " + response.code());
                     Log.d(TAG, "registerTypingDNA Success : " + jsonObject[0].toString());
                     try {
-                        // Only HTTP 200 reaches the success callback; any other code leaves the
-                        // listener uncalled.
+                        // Only HTTP 200 reaches the success callback; an error status has already
+                        // gone to onExceptionCaught above.
                         if (response.code() == 200) {
                             // The listener is notified before the toast, so a response without a
                             // Status entry still counts as success; the resulting exception is

@@ -55,15 +55,18 @@ public class GetProfileInteractorImpl implements ProfileActivityContract.candida
             public void onResponse(Call<CandidateDetails> call, Response<CandidateDetails> response) {
                 Log.d("getCandidateProfile ", "getCandidateProfile Success : " + response.code());
                 try {
-                    // Non-200 codes call neither listener method. A null body makes the log line
-                    // throw, which is caught and printed, so the success callback is skipped too.
+                    // Non-200 codes go to onExceptionCaught. A null body makes the log line throw,
+                    // which is caught and passed on there too, so the success callback is skipped.
                     if (response.code() == 200) {
                         Log.d("getCandidateProfile ", "getCandidateProfile Success : " + response.body().toString());
                         onFinishedListener.onCandidateGetProfileSuccess(response.body());
+                    } else {
+                        onFinishedListener.onExceptionCaught(response.message());
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFinishedListener.onExceptionCaught(e.toString());
                 }
             }
 

@@ -55,17 +55,20 @@ public class TypingDNADynamicParaProvider implements ProfileActivityContract.typ
                 Log.d(TAG, "getTypingDNADynamicProvider Success : " + response.code());
                 try {
                     // Success needs HTTP 200 and both quote and author in the body. A missing key
-                    // makes toString throw; the exception is only printed and no listener method
-                    // runs.
+                    // makes toString throw; the exception goes to onExceptionCaught, as does any
+                    // other status.
                     if (response.code() == 200) {
                         Log.d(TAG, "getTypingDNADynamicProvider Success : " + response.body().toString());
                         // patterncount is passed back unchanged so the caller can match the text
                         // to the request that asked for it.
                         onFinishedListener.getTypingDNATextSuccess(response.body().get("quote").toString(), response.body().get("author").toString(), patterncount);
+                    } else {
+                        onFinishedListener.onExceptionCaught(response.message());
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFinishedListener.onExceptionCaught(e.toString());
                 }
             }
 

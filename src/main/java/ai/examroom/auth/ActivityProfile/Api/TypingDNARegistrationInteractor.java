@@ -59,6 +59,11 @@ public class TypingDNARegistrationInteractor implements ProfileActivityContract.
             call.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
+                    // An error status comes without a body.
+                    if (response.body() == null) {
+                        onFinishedListener.onExceptionCaught(response.message());
+                        return;
+                    }
                     jsonObject[0] = new JSONObject(response.body());
                     Log.d(TAG, "registerTypingDNA Success : " + response.code());
                     Log.d(TAG, "registerTypingDNA Success : " + jsonObject[0].toString());

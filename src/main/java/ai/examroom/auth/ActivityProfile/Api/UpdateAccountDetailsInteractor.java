@@ -61,11 +61,17 @@ public class UpdateAccountDetailsInteractor implements ProfileActivityContract.s
             call.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
+                    // An error status comes without a body.
+                    if (response.body() == null) {
+                        onFinishedListener.onExceptionCaught(response.message());
+                        return;
+                    }
                     jsonObject[0] = new JSONObject(response.body());
                     Log.d(TAG, "UpdateAccountDetails Success : " + response.code());
                     Log.d(TAG, "UpdateAccountDetails Success : " + jsonObject[0].toString());
                     try {
-                        // Only HTTP 200 calls the listener. The listener runs before the toast, so
+                        // Only HTTP 200 calls the success method; an error status has already gone
+                        // to onExceptionCaught above. The listener runs before the toast, so
                         // a missing Status entry only prints a stack trace after success was
                         // reported.
                         if (response.code() == 200) {
