@@ -44,14 +44,15 @@ public class FetchExamListAPI implements RoomScanActivityContract.ExamListIntera
                 @Override
                 public void onResponse(Call<ExamList> call, Response<ExamList> response) {
                     Log.d(TAG, "Result , code : " + response.code());
-                    // A non-200 status is only logged. No listener method is called for it.
+                    // A non-200 status is logged and reported through onExceptionCaught.
                     if (response.code() != 200) {
                         Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result 3, failure");
+                        listener.onExceptionCaught(response.message());
                     } else if (response.body() != null && response.body().getResult() == 1) {
                         Log.d(TAG, "Result 1, success : " + response.body().toString());
-                        // Only a present list of size zero counts as empty. Any other records
+                        // A missing list or a list of size zero counts as empty. Any other records
                         // value goes to onExamListFetched.
-                        if (response.body().getRecords() != null && response.body().getRecords().size() == 0) {
+                        if (response.body().getRecords() == null || response.body().getRecords().size() == 0) {
                             listener.onExamListEmpty();
                         } else {
                             listener.onExamListFetched(response.body().getRecords());

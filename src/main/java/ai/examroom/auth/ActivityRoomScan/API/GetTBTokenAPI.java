@@ -44,10 +44,11 @@ public class GetTBTokenAPI implements RoomScanActivityContract.GetTBTokenInterac
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "Result , code : " + response.code());
-                    // A non-200 status is only logged. Neither listener method is called for it.
+                    // A non-200 status is logged and reported through GetTBTokenFailure.
                     if (response.code() != 200) {
                         Log.d(TAG, "Result 3, failure");
-                    } else if (response.body() != null && response.body().get("Result").matches("1")) {
+                        listener.GetTBTokenFailure(response.message());
+                    } else if (response.body() != null && "1".equals(response.body().get("Result"))) {
                         Log.d(TAG, "Result 1, success : " + response.body().toString());
                         //Save OpenTOk Details
                         SessionManager sessionManager = new SessionManager(context);
