@@ -21,11 +21,13 @@ import ai.examroom.auth.R;
 import ai.examroom.auth.TestSupport;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -57,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
@@ -236,6 +239,27 @@ public class MainFlowTest {
         Intent scan = shadowOf(app).getNextStartedActivity();
         assertEquals(Scan360Activity.class.getName(), scan.getComponent().getClassName());
         assertEquals("ROOM_SCAN", scan.getStringExtra("FROM"));
+        assertEquals("531001", new SessionManager(app).getExamDetails().getExamDetails().getExamID());
+    }
+
+    @Test
+    public void roomScanTabFetchesTheExamOnceCameraAndMicrophoneAreAllowedAtItsPrompt() throws InterruptedException {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_roomscan).performClick();
+        await(() -> main.findViewById(R.id.iv_search_exam) != null && main.findViewById(R.id.progressbar) != null
+                && main.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+
+        main.findViewById(R.id.iv_search_exam).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.et_examid)).setText("531001");
+        search.findViewById(R.id.tv_positve).performClick();
+        ShadowActivity.PermissionsRequest prompt = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(prompt.requestedPermissions);  // the candidate allows both
+        main.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        await(() -> ShadowDialog.getLatestDialog() != search && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("531001", new SessionManager(app).getExamDetails().getExamDetails().getExamID());
     }
 

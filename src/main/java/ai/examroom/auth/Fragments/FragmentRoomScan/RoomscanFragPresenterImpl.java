@@ -151,7 +151,7 @@ public class RoomscanFragPresenterImpl implements RoomScanFragContract.RoomScanF
     public void permissionsRequest() {
 
         // Camera and audio must both be granted before the exam record is fetched. Without runtime
-        // permissions, the record fetch is skipped and the token requested directly.
+        // permissions, the record is fetched at once.
         if (AppPermissionsRunTime.checkIfPermissionNeeded()){
             if (AppPermissionsRunTime.checkIfPermissionGrant(Manifest.permission.CAMERA, activity) && AppPermissionsRunTime.checkIfPermissionGrant(Manifest.permission.RECORD_AUDIO, activity)) {
                 getExamRecords(exam);
@@ -167,7 +167,7 @@ public class RoomscanFragPresenterImpl implements RoomScanFragContract.RoomScanF
 
             }
         }else {
-            getTBToken();
+            getExamRecords(exam);
         }
     }
 
@@ -193,9 +193,9 @@ public class RoomscanFragPresenterImpl implements RoomScanFragContract.RoomScanF
     public void checkPermissions() {
         if (AppPermissionsRunTime.checkIfPermissionGrant(Manifest.permission.CAMERA, activity) && AppPermissionsRunTime.checkIfPermissionGrant(Manifest.permission.RECORD_AUDIO, activity)) {
             // A permission result that arrives before any exam is chosen does nothing. Once
-            // granted, this path goes straight to the token and skips the record fetch.
+            // granted, this path fetches the chosen exam's record, as a click with access does.
             if (exam != null){
-                getTBToken();
+                getExamRecords(exam);
             }
         }else {
             roomscanView.showPermissionAlert();

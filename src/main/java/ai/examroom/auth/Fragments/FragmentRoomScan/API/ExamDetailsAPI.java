@@ -59,7 +59,7 @@ public class ExamDetailsAPI implements RoomScanFragContract.ExamDetailsInteracto
                     if (response.code() != 200) {
                         onFinishedListener.onExamSowMessage(null);
                         Log.d(TAG, "Result 3, failure");
-                    } else if (response.body() == null || !response.body().getResult().matches("1")) {
+                    } else if (response.body() == null || !"1".equals(response.body().getResult())) {
                         onFinishedListener.onExamSowMessage(null);
                         Log.d(TAG, "Result 2, failure : " + (response.body() != null ? response.body().getMessage() : null));
                         // Logout runs before the exception callback, so the listener sees the

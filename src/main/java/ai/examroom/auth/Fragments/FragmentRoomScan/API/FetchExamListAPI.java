@@ -44,13 +44,14 @@ public class FetchExamListAPI implements RoomScanFragContract.ExamListInteractor
                 @Override
                 public void onResponse(Call<ExamList> call, Response<ExamList> response) {
                     Log.d(TAG, "Result , code : " + response.code());
-                    // A non-200 status is only logged, and no presenter method is called.
+                    // A non-200 status is logged and reported through onExceptionCaught.
                     if (response.code() != 200) {
                         Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result 3, failure");
+                        presenter.onExceptionCaught(response.message());
                     } else if (response.body() != null && response.body().getResult() == 1) {
                         Log.d(TAG, "Result 1, success : " + response.body().toString());
-                        // Only a non-null list of size 0 is reported as empty.
-                        if (response.body().getRecords() != null && response.body().getRecords().size() == 0) {
+                        // A missing list or a list of size 0 is reported as empty.
+                        if (response.body().getRecords() == null || response.body().getRecords().size() == 0) {
                             presenter.onExamListEmpty();
                         } else {
                             presenter.onExamListFetched(response.body().getRecords());
@@ -67,8 +68,8 @@ public class FetchExamListAPI implements RoomScanFragContract.ExamListInteractor
                 @Override
                 public void onFailure(Call<ExamList> call, Throwable t) {
                     Log.d(TAG, "FetchExamListAPI/CandidateSignIn Result, error : " + t.toString());
-                    // Only transport failures and exceptions while building the request reach
-                    // onExceptionCaught.
+                    // Transport failures, exceptions while building the request and non-200
+                    // statuses reach onExceptionCaught.
                     presenter.onExceptionCaught(t.toString());
                 }
             });

@@ -48,12 +48,13 @@ public class GetTBTokenAPI implements RoomScanFragContract.GetTBTokenInteractor 
 
                     Log.d(TAG, "Result , code : " + response.code());
 
-                    // A non-200 status is only logged, and the listener is not called.
+                    // A non-200 status is logged and reported through GetTBTokenFailure.
                     if(response.code() != 200)
                     {
                         Log.d(TAG, "Result 3, failure");
+                        onFinishedListener.GetTBTokenFailure(response.message());
                     }
-                    else if(response.body() != null && response.body().get("Result").matches("1")){
+                    else if(response.body() != null && "1".equals(response.body().get("Result"))){
                         Log.d(TAG, "Result 1, success");
                         SessionManager manager = new SessionManager(context);
                         // Credentials are saved before GetTBTokenSuccess so the listener can read
