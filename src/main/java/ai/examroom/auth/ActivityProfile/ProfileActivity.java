@@ -537,8 +537,8 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
             // by the full image read back from imageUri. Any exception in the try block leaves the
             // last bitmap set on the crop view.
             case 11:
-                Bitmap bitmap = (data != null) ? (Bitmap) data.getExtras().get("data") : null;
-                Log.d(TAG, "onActivityResult: camera data : " + bitmap + " " + imageUri.getPath());
+                Bitmap bitmap = (data != null && data.getExtras() != null) ? (Bitmap) data.getExtras().get("data") : null;
+                Log.d(TAG, "onActivityResult: camera data : " + bitmap + " " + imageUri);
                 binding.flCropImg.setVisibility(View.VISIBLE);
                 binding.cropImageView.setImageBitmap(bitmap);
 

@@ -47,6 +47,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import examserver.BackendServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -324,6 +326,24 @@ public class MainFlowTest {
         ProfileActivity profile = profile();
 
         takePhoto(profile, R.id.iv_profile_pic_edit);
+
+        await(() -> server.candidate(EMAIL).get("ProfilePic").contains("/pic/1001.png"));
+    }
+
+    @Test
+    public void cameraPhotoReturnedOnlyInItsOutputIsSavedOnTheServer() throws InterruptedException {
+        ProfileActivity profile = profile();
+        profile.findViewById(R.id.iv_profile_pic_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        Intent camera = shadowOf(profile).getNextStartedActivity();
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        shadowOf(app.getContentResolver()).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(photo.toByteArray()));
+
+        // A camera that writes the photo to the given output gives back no "data" preview.
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        profile.findViewById(R.id.tv_crop_done).performClick();
 
         await(() -> server.candidate(EMAIL).get("ProfilePic").contains("/pic/1001.png"));
     }
