@@ -36,6 +36,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.Spinner;
@@ -414,5 +415,33 @@ public class MainFlowTest {
         } while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         assertTrue(next != null);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void profileTabAnsweredWithAnErrorStatusStopsLoading() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        examList(main);
+        TestSupport.answerApiCallsWithAnError(server);
+
+        main.findViewById(R.id.tv_profile).performClick();
+
+        await(() -> main.findViewById(R.id.tv_username) != null
+                && main.findViewById(R.id.progressbar).getVisibility() == View.GONE
+                && (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
+    }
+
+    @Test
+    public void profileTabLeftBeforeItsAnswerStillKeepsTheProfile() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        examList(main);
+
+        main.findViewById(R.id.tv_profile).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();  // asks for the profile
+        main.findViewById(R.id.tv_exam).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();  // gone before the answer
+
+        await(() -> new SessionManager(app).getCandidateDetails() != null);
+        assertEquals("Alex", new SessionManager(app).getCandidateDetails().getRecordsSuccess().getFirstName());
+        assertFalse(main.isFinishing());
     }
 }

@@ -137,8 +137,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,
     @Override
     public void hideProgress() {
         progressBar.setVisibility(View.GONE);
-        Objects.requireNonNull(getActivity()).getWindow().clearFlags(
-                WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        // The fetch can answer after the tab was left, when there is no activity any more.
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
     }
 
     @Override

@@ -55,14 +55,17 @@ public class GetProfileDetails implements ProfileFragContract.candidateGetProfil
             public void onResponse(Call<CandidateDetails> call, Response<CandidateDetails> response) {
                 Log.d("getCandidateProfile ", "getCandidateProfile Success : " + response.code());
                 try {
-                    // Only HTTP 200 reaches the listener. Any other status is logged here and
-                    // produces no listener callback.
+                    // Only HTTP 200 reaches the success callback. Any other status, or a null body
+                    // (the log line throws), goes to onExceptionCaught.
                     if (response.code() == 200) {
                         Log.d(TAG, "getCandidateProfile Success : "+ response.body().toString());
                         onFinishedListener.onCandidateGetProfileSuccess(response.body());
+                    } else {
+                        onFinishedListener.onExceptionCaught(response.message());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    onFinishedListener.onExceptionCaught(ex.toString());
                 }
             }
 
