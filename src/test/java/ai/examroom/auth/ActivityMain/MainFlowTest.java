@@ -30,11 +30,13 @@ import ai.examroom.auth.UtilityApplication.Common.ErrorDialog;
 import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -56,6 +58,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import examserver.BackendServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -69,6 +73,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
@@ -332,6 +337,27 @@ public class MainFlowTest {
     }
 
     @Test
+    public void roomScanTabFetchesTheExamOnceCameraAndMicrophoneAreAllowedAtItsPrompt() throws InterruptedException {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_roomscan).performClick();
+        await(() -> main.findViewById(R.id.iv_search_exam) != null && main.findViewById(R.id.progressbar) != null
+                && main.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+
+        main.findViewById(R.id.iv_search_exam).performClick();
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((EditText) search.findViewById(R.id.et_examid)).setText("531001");
+        search.findViewById(R.id.tv_positve).performClick();
+        ShadowActivity.PermissionsRequest prompt = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(prompt.requestedPermissions);  // the candidate allows both
+        main.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        await(() -> ShadowDialog.getLatestDialog() != search && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("531001", new SessionManager(app).getExamDetails().getExamDetails().getExamID());
+    }
+
+    @Test
     public void lostNetworkShowsTheNoInternetScreenUntilItReturns() {
         Robolectric.buildActivity(MainActivity.class).setup();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -392,6 +418,24 @@ public class MainFlowTest {
         ProfileActivity profile = profile();
 
         takePhoto(profile, R.id.iv_profile_pic_edit);
+
+        await(() -> server.candidate(EMAIL).get("ProfilePic").contains("/pic/1001.png"));
+    }
+
+    @Test
+    public void cameraPhotoReturnedOnlyInItsOutputIsSavedOnTheServer() throws InterruptedException {
+        ProfileActivity profile = profile();
+        profile.findViewById(R.id.iv_profile_pic_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        Intent camera = shadowOf(profile).getNextStartedActivity();
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        shadowOf(app.getContentResolver()).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(photo.toByteArray()));
+
+        // A camera that writes the photo to the given output gives back no "data" preview.
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        profile.findViewById(R.id.tv_crop_done).performClick();
 
         await(() -> server.candidate(EMAIL).get("ProfilePic").contains("/pic/1001.png"));
     }
@@ -462,5 +506,33 @@ public class MainFlowTest {
         } while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         assertTrue(next != null);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void profileTabAnsweredWithAnErrorStatusStopsLoading() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        examList(main);
+        TestSupport.answerApiCallsWithAnError(server);
+
+        main.findViewById(R.id.tv_profile).performClick();
+
+        await(() -> main.findViewById(R.id.tv_username) != null
+                && main.findViewById(R.id.progressbar).getVisibility() == View.GONE
+                && (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0);
+    }
+
+    @Test
+    public void profileTabLeftBeforeItsAnswerStillKeepsTheProfile() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        examList(main);
+
+        main.findViewById(R.id.tv_profile).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();  // asks for the profile
+        main.findViewById(R.id.tv_exam).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();  // gone before the answer
+
+        await(() -> new SessionManager(app).getCandidateDetails() != null);
+        assertEquals("Alex", new SessionManager(app).getCandidateDetails().getRecordsSuccess().getFirstName());
+        assertFalse(main.isFinishing());
     }
 }
