@@ -23,8 +23,13 @@ import com.opentok.android.OpentokError;
 import com.opentok.android.Session;
 import com.opentok.android.Stream;
 
+import com.sun.net.httpserver.HttpServer;
+
 import examserver.BackendServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,6 +49,21 @@ public final class TestSupport {
     /** Points the app's API address at a path that the backend replacement answers 404 to, as a server in error would. */
     public static void answerApiCallsWithAnError(BackendServer server) {
         Constants.BASE_URL = server.apiUrl().replace("/api/", "/missing/");
+    }
+
+    /** Points the API address at a server answering every call with status 200 and the body reply[0] holds then. */
+    public static HttpServer answerApiCallsWith(String[] reply) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = reply[0].getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        Constants.BASE_URL = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+        return http;
     }
 
     /** Idles the main looper (its clock standing still) until done holds; fails after 10 s. */

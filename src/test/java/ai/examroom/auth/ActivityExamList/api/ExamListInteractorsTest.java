@@ -1,6 +1,6 @@
 package ai.examroom.auth.ActivityExamList.api;
 
-import static ai.examroom.auth.Fragments.FragmentExamList.api.FetchExamInteractorTest.answerApiCallsWith;
+import static ai.examroom.auth.TestSupport.answerApiCallsWith;
 import static ai.examroom.auth.Fragments.FragmentExamList.api.FetchExamInteractorTest.recorder;
 import static ai.examroom.auth.TestSupport.answerApiCallsWithAnError;
 import static ai.examroom.auth.TestSupport.await;

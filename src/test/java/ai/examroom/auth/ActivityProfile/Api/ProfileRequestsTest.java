@@ -1,5 +1,6 @@
 package ai.examroom.auth.ActivityProfile.Api;
 
+import static ai.examroom.auth.TestSupport.answerApiCallsWith;
 import static ai.examroom.auth.TestSupport.answerApiCallsWithAnError;
 import static ai.examroom.auth.TestSupport.await;
 import static ai.examroom.auth.TestSupport.signIn;
@@ -11,9 +12,10 @@ import ai.examroom.auth.ActivityProfile.Model.CandidateDetails;
 import ai.examroom.auth.ActivityProfile.Model.RecordsSuccess;
 import ai.examroom.auth.ActivityProfile.Model.VerificationData;
 import ai.examroom.auth.ActivityProfile.ProfileActivityContract;
-import ai.examroom.auth.FixedAnswerServer;
 
 import android.content.Context;
+
+import com.sun.net.httpserver.HttpServer;
 
 import examserver.BackendServer;
 
@@ -98,13 +100,13 @@ public class ProfileRequestsTest {
 
     @Test
     public void quoteAnswerWithoutTheQuoteReportsAFailure() throws Exception {
-        FixedAnswerServer bare = new FixedAnswerServer("{\"Result\":\"1\"}");
+        HttpServer bare = answerApiCallsWith(new String[]{"{\"Result\":\"1\"}"});
         try {
             new TypingDNADynamicParaProvider().getTypingDNADynamicProvider(new Listener(), context, 1);
             await(() -> heard.size() == 1);
             assertTrue(heard.get(0), heard.get(0).startsWith("failure:java.lang.NullPointerException"));
         } finally {
-            bare.stop();
+            bare.stop(0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package ai.examroom.auth.ActivityRoomScan.API;
 
+import static ai.examroom.auth.TestSupport.answerApiCallsWith;
 import static ai.examroom.auth.TestSupport.answerApiCallsWithAnError;
 import static ai.examroom.auth.TestSupport.await;
 import static ai.examroom.auth.TestSupport.signIn;
@@ -9,10 +10,11 @@ import static org.junit.Assert.assertEquals;
 import ai.examroom.auth.ActivityExamList.model.Record;
 import ai.examroom.auth.ActivityExamList.model.TBTokenDetails;
 import ai.examroom.auth.ActivityRoomScan.RoomScanActivityContract;
-import ai.examroom.auth.FixedAnswerServer;
 import ai.examroom.auth.R;
 
 import android.content.Context;
+
+import com.sun.net.httpserver.HttpServer;
 
 import examserver.BackendServer;
 
@@ -77,19 +79,19 @@ public class RoomScanRequestsTest {
 
     @Test
     public void answersWithoutTheirRecordsOrResultAreReadAsRefusals() throws Exception {
-        FixedAnswerServer noRecords = new FixedAnswerServer("{\"Result\":1}");
+        HttpServer noRecords = answerApiCallsWith(new String[]{"{\"Result\":1}"});
         try {
             new FetchExamListAPI().fetchExamList(listener, context);
             assertEquals("empty:", answer());
         } finally {
-            noRecords.stop();
+            noRecords.stop(0);
         }
-        FixedAnswerServer noResult = new FixedAnswerServer("{\"Message\":\"ok\"}");
+        HttpServer noResult = answerApiCallsWith(new String[]{"{\"Message\":\"ok\"}"});
         try {
             new GetTBTokenAPI().GetTBToken(listener, context, exam);
             assertEquals("tokenFailure:" + context.getString(R.string.waiting_start_exam), answer());
         } finally {
-            noResult.stop();
+            noResult.stop(0);
         }
     }
 }

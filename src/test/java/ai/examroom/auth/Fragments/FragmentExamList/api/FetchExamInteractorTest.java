@@ -1,5 +1,6 @@
 package ai.examroom.auth.Fragments.FragmentExamList.api;
 
+import static ai.examroom.auth.TestSupport.answerApiCallsWith;
 import static ai.examroom.auth.TestSupport.answerApiCallsWithAnError;
 import static ai.examroom.auth.TestSupport.await;
 import static ai.examroom.auth.TestSupport.expireSessionToken;
@@ -26,10 +27,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import examserver.BackendServer;
 
-import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -108,21 +106,6 @@ public class FetchExamInteractorTest {
             heard.add(method.getName() + (args == null ? "" : ":" + args[0]));
             return null;
         }));
-    }
-
-    /** Points the API address at a server answering every call with status 200 and the body reply[0] holds then. */
-    public static HttpServer answerApiCallsWith(String[] reply) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", exchange -> {
-            byte[] body = reply[0].getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        http.start();
-        Constants.BASE_URL = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
-        return http;
     }
 
     private final List<String> heard = Collections.synchronizedList(new ArrayList<>());

@@ -1,5 +1,6 @@
 package ai.examroom.auth.Fragments.FragmentRoomScan.API;
 
+import static ai.examroom.auth.TestSupport.answerApiCallsWith;
 import static ai.examroom.auth.TestSupport.answerApiCallsWithAnError;
 import static ai.examroom.auth.TestSupport.await;
 import static ai.examroom.auth.TestSupport.signIn;
@@ -11,10 +12,11 @@ import ai.examroom.auth.ActivityExamList.model.ExamRecordInput;
 import ai.examroom.auth.ActivityExamList.model.Record;
 import ai.examroom.auth.ActivityExamList.model.TBTokenDetails;
 import ai.examroom.auth.Fragments.FragmentRoomScan.RoomScanFragContract;
-import ai.examroom.auth.FixedAnswerServer;
 import ai.examroom.auth.R;
 
 import android.content.Context;
+
+import com.sun.net.httpserver.HttpServer;
 
 import examserver.BackendServer;
 
@@ -84,14 +86,14 @@ public class RoomScanTabRequestsTest {
 
     @Test
     public void answersWithoutTheirRecordsOrResultAreReadAsRefusals() throws Exception {
-        FixedAnswerServer noRecords = new FixedAnswerServer("{\"Result\":1}");
+        HttpServer noRecords = answerApiCallsWith(new String[]{"{\"Result\":1}"});
         try {
             new FetchExamListAPI().fetchExamList(listener, context);
             assertEquals("empty:", answer());
         } finally {
-            noRecords.stop();
+            noRecords.stop(0);
         }
-        FixedAnswerServer noResult = new FixedAnswerServer("{\"Message\":\"ok\"}");
+        HttpServer noResult = answerApiCallsWith(new String[]{"{\"Message\":\"ok\"}"});
         try {
             new GetTBTokenAPI().GetTBToken(listener, context, exam);
             assertEquals("tokenFailure:" + context.getString(R.string.waiting_start_exam), answer());
@@ -100,7 +102,7 @@ public class RoomScanTabRequestsTest {
             // read as a session the server refused
             assertEquals(Arrays.asList("message:null", "recordException:"), heard);
         } finally {
-            noResult.stop();
+            noResult.stop(0);
         }
     }
 }
