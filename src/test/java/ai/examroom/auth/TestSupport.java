@@ -30,6 +30,7 @@ import examserver.BackendServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -64,6 +65,14 @@ public final class TestSupport {
         http.start();
         Constants.BASE_URL = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
         return http;
+    }
+
+    /** A listener of the given type that adds "method:first argument" to heard for each call. */
+    public static <T> T recorder(Class<T> type, List<String> heard) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            heard.add(method.getName() + (args == null ? "" : ":" + args[0]));
+            return null;
+        }));
     }
 
     /** Idles the main looper (its clock standing still) until done holds; fails after 10 s. */

@@ -1,9 +1,9 @@
 package ai.examroom.auth.ActivityExamList.api;
 
 import static ai.examroom.auth.TestSupport.answerApiCallsWith;
-import static ai.examroom.auth.Fragments.FragmentExamList.api.FetchExamInteractorTest.recorder;
 import static ai.examroom.auth.TestSupport.answerApiCallsWithAnError;
 import static ai.examroom.auth.TestSupport.await;
+import static ai.examroom.auth.TestSupport.recorder;
 import static ai.examroom.auth.TestSupport.signIn;
 import static ai.examroom.auth.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;

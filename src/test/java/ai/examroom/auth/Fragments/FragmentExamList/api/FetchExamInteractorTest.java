@@ -4,6 +4,7 @@ import static ai.examroom.auth.TestSupport.answerApiCallsWith;
 import static ai.examroom.auth.TestSupport.answerApiCallsWithAnError;
 import static ai.examroom.auth.TestSupport.await;
 import static ai.examroom.auth.TestSupport.expireSessionToken;
+import static ai.examroom.auth.TestSupport.recorder;
 import static ai.examroom.auth.TestSupport.signIn;
 import static ai.examroom.auth.TestSupport.startServer;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +28,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import examserver.BackendServer;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -98,14 +98,6 @@ public class FetchExamInteractorTest {
 
         assertTrue(empty);
         assertNull(records);
-    }
-
-    /** A listener of the given type that adds "method:first argument" to heard for each call. */
-    public static <T> T recorder(Class<T> type, List<String> heard) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            heard.add(method.getName() + (args == null ? "" : ":" + args[0]));
-            return null;
-        }));
     }
 
     private final List<String> heard = Collections.synchronizedList(new ArrayList<>());
