@@ -35,10 +35,6 @@ public class PublisherKit {
         this.listener = listener;
     }
 
-    public void setCapturer(BaseVideoCapturer capturer) {
-        this.capturer = capturer;
-    }
-
     public BaseVideoRenderer getRenderer() {
         return renderer;
     }
