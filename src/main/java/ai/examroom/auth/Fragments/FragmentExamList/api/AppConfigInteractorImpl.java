@@ -30,21 +30,21 @@ public class AppConfigInteractorImpl implements ExamListFragContract.AppConfigIn
         try {
             sessionManager = new SessionManager(context);
             //Create request
-            HashMap<String, String> cardDetails = new HashMap<>();
-            cardDetails.put("JToken", sessionManager.getLoginDetails().getToken());
-            cardDetails.put("CandidateID", sessionManager.getLoginDetails().getCandidateID());
+            HashMap<String, String> requestMap = new HashMap<>();
+            requestMap.put("JToken", sessionManager.getLoginDetails().getToken());
+            requestMap.put("CandidateID", sessionManager.getLoginDetails().getCandidateID());
             // Every request sends the fixed role "10" and the app name as AppID.
-            cardDetails.put("RoleID", "10");
-            cardDetails.put("AppID", context.getResources().getString(R.string.app_name));
+            requestMap.put("RoleID", "10");
+            requestMap.put("AppID", context.getResources().getString(R.string.app_name));
 
             //Handle Success and failure
-            JSONObject requestLog = new JSONObject(cardDetails);
+            JSONObject requestLog = new JSONObject(requestMap);
             // This copy only feeds the log line, so the token stays out of the logs while
-            // cardDetails still sends it.
+            // requestMap still sends it.
             requestLog.remove("JToken");
             Log.d(TAG, "AppConfig Request : " + requestLog.toString());
             Call<AppConfig> call = ApiClient.getClient().create(ApiInterface.class)
-                    .getAppConfig(cardDetails);
+                    .getAppConfig(requestMap);
             call.enqueue(new Callback<AppConfig>() {
                 @Override
                 public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {

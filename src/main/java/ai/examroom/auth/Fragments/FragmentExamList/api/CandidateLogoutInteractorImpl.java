@@ -29,19 +29,19 @@ public class CandidateLogoutInteractorImpl implements ExamListFragContract.Candi
         try {
             sessionManager = new SessionManager(context);
             //Create request
-            HashMap<String, String> cardDetails = new HashMap<>();
-            cardDetails.put("JToken", sessionManager.getLoginDetails().getToken());
-            cardDetails.put("CandidateID", sessionManager.getLoginDetails().getCandidateID());
+            HashMap<String, String> requestMap = new HashMap<>();
+            requestMap.put("JToken", sessionManager.getLoginDetails().getToken());
+            requestMap.put("CandidateID", sessionManager.getLoginDetails().getCandidateID());
             // "0" marks the call as not coming from a desktop client.
-            cardDetails.put("IsDesktop", "0");
+            requestMap.put("IsDesktop", "0");
 
             //Handle Success and failure
-            JSONObject requestLog = new JSONObject(cardDetails);
+            JSONObject requestLog = new JSONObject(requestMap);
             // The token is removed from the logged copy only; the request map still carries it.
             requestLog.remove("JToken");
             Log.d("CandidateLogout", "CandidateLogout Request : " + requestLog.toString());
             Call<HashMap<String, String>> call = ApiClient.getClient().create(ApiInterface.class)
-                    .CandidateLogout(cardDetails);
+                    .CandidateLogout(requestMap);
             call.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {

@@ -31,23 +31,23 @@ public class ExamDetailsInteractorImpl implements ExamListFragContract.ExamDetai
     public void getExamRecord(OnFinishedListener onFinishedListener, Context context, ExamRecordInput examRecordInput) {
         try {
 //Create request
-            HashMap<String, String> cardDetails = new HashMap<>();
+            HashMap<String, String> requestMap = new HashMap<>();
             // Keys here start in lower case (jToken, roleID, userID, examID), unlike the other
             // requests, and are sent exactly as written.
-            cardDetails.put("jToken", examRecordInput.getJToken());
-            cardDetails.put("roleID", examRecordInput.getRoleID());
-            cardDetails.put("userID", examRecordInput.getUserID() + "");
-            cardDetails.put("CandidateID", examRecordInput.getCandidateID() + "");
-            cardDetails.put("Mobile", "1");
-            cardDetails.put("examID", examRecordInput.getExamID() + "");
+            requestMap.put("jToken", examRecordInput.getJToken());
+            requestMap.put("roleID", examRecordInput.getRoleID());
+            requestMap.put("userID", examRecordInput.getUserID() + "");
+            requestMap.put("CandidateID", examRecordInput.getCandidateID() + "");
+            requestMap.put("Mobile", "1");
+            requestMap.put("examID", examRecordInput.getExamID() + "");
 
             //Handle Success and failure
-            JSONObject requestLog = new JSONObject(cardDetails);
+            JSONObject requestLog = new JSONObject(requestMap);
             // The lower-case token key is removed so the token stays out of the log.
             requestLog.remove("jToken");
             Log.d(TAG, " Request : " + requestLog.toString());
             Call<ExamRecord> call = ApiClient.getClient().create(ApiInterface.class)
-                    .CandidateExamRecords(cardDetails);
+                    .CandidateExamRecords(requestMap);
             call.enqueue(new Callback<ExamRecord>() {
 
                 @Override

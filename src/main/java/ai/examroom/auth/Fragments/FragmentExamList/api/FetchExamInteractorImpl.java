@@ -30,18 +30,18 @@ public class FetchExamInteractorImpl implements ExamListFragContract.ExamListInt
         try {
             sessionManager = new SessionManager(context);
             //Create request
-            HashMap<String, String> cardDetails = new HashMap<>();
-            cardDetails.put("JToken", sessionManager.getLoginDetails().getToken());
-            cardDetails.put("CandidateID", sessionManager.getLoginDetails().getCandidateID());
-            cardDetails.put("Mobile", "1");
+            HashMap<String, String> requestMap = new HashMap<>();
+            requestMap.put("JToken", sessionManager.getLoginDetails().getToken());
+            requestMap.put("CandidateID", sessionManager.getLoginDetails().getCandidateID());
+            requestMap.put("Mobile", "1");
 
             //Handle Success and failure
-            JSONObject requestLog = new JSONObject(cardDetails);
+            JSONObject requestLog = new JSONObject(requestMap);
             // The token is removed from the logged copy only; the request still sends it.
             requestLog.remove("JToken");
             Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Request : " + requestLog.toString());
             Call<ExamList> call = ApiClient.getClient().create(ApiInterface.class)
-                    .fetchExamList(cardDetails);
+                    .fetchExamList(requestMap);
             call.enqueue(new Callback<ExamList>() {
                 @Override
                 public void onResponse(Call<ExamList> call, Response<ExamList> response) {

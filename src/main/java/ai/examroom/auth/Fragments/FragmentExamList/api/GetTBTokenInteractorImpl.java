@@ -30,20 +30,20 @@ public class GetTBTokenInteractorImpl implements ExamListFragContract.GetTBToken
         try {
             SessionManager sessionManager = new SessionManager(context);
             //Create request
-            HashMap<String, String> cardDetails = new HashMap<>();
+            HashMap<String, String> requestMap = new HashMap<>();
             // The token comes from the session, while the candidate and exam IDs come from
             // tbTokenDetails.
-            cardDetails.put("JToken", sessionManager.getLoginDetails().getToken());
-            cardDetails.put("CandidateID", tbTokenDetails.getCandidateId());
-            cardDetails.put("ExamID", tbTokenDetails.getExamID());
+            requestMap.put("JToken", sessionManager.getLoginDetails().getToken());
+            requestMap.put("CandidateID", tbTokenDetails.getCandidateId());
+            requestMap.put("ExamID", tbTokenDetails.getExamID());
 
             //Handle Success and failure
-            JSONObject requestLog = new JSONObject(cardDetails);
-            // The token is removed from the logged copy only; cardDetails still sends it.
+            JSONObject requestLog = new JSONObject(requestMap);
+            // The token is removed from the logged copy only; requestMap still sends it.
             requestLog.remove("JToken");
             Log.d(TAG, " Request : " + requestLog.toString());
             Call<HashMap<String, String>> call = ApiClient.getClient().create(ApiInterface.class)
-                    .ERTokbokGettoken(cardDetails);
+                    .ERTokbokGettoken(requestMap);
             call.enqueue(new Callback<HashMap<String, String>>() {
 
                 @Override
