@@ -99,7 +99,7 @@ public interface ExamListFragContract {
             /**
              * The presenter writes both IDs into the session.
              */
-            void setExamDetails(String ERSExamCandidateID, String vMASterID);
+            void setExamDetails(String ERSExamCandidateID, String vMasterID);
         }
 
 
@@ -107,7 +107,7 @@ public interface ExamListFragContract {
          * Fetches an existing token. The presenter calls this when connectTokbox gets isFirstTime
          * false.
          */
-        void GetTBToken(OnFinishedListener onFinishedListener, Context context, TBTokenDetails TBTokenDetail);
+        void GetTBToken(OnFinishedListener onFinishedListener, Context context, TBTokenDetails tbTokenDetails);
     }
 
     public interface TBTokenCreateInteractor {
@@ -126,7 +126,7 @@ public interface ExamListFragContract {
          * Creates a token for the given exam. The presenter calls this only when connectTokbox
          * gets isFirstTime true.
          */
-        void TBTokenCreate(OnFinishedListener onFinishedListener, Context context, TBTokenDetails TBTokenDetail, Record exam);
+        void TBTokenCreate(OnFinishedListener onFinishedListener, Context context, TBTokenDetails tbTokenDetails, Record exam);
     }
 
     interface ExamListPresenter {
@@ -215,7 +215,7 @@ public interface ExamListFragContract {
          * The presenter always passes false here, because it only calls this when the camera check
          * fails.
          */
-        void cameraError(boolean isCamAccessError);
+        void cameraError(boolean isCamAvailable);
 
         void goTo360Activity();
 
@@ -229,7 +229,7 @@ public interface ExamListFragContract {
          * The presenter passes 2 after the camera check, 3 after the microphone check, 4 after the
          * battery check and 5 after the internet check.
          */
-        void startExam(int requestType);
+        void startExam(int step);
 
         void startLogout();
     }

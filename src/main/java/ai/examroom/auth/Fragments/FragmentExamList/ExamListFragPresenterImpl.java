@@ -165,8 +165,8 @@ public class ExamListFragPresenterImpl implements ExamListInteractor.OnFinishedL
 
     @Override
     public void checkMic() {
-        boolean isCamAvailable = SystemRequirement.checkMicrophone(activity);
-        if (isCamAvailable) {
+        boolean isMicAvailable = SystemRequirement.checkMicrophone(activity);
+        if (isMicAvailable) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     examListView.startExam(3);
@@ -229,16 +229,16 @@ public class ExamListFragPresenterImpl implements ExamListInteractor.OnFinishedL
 
     @Override
     public void connectTokbox(boolean isFirstTime) {
-        TBTokenDetails TBTokenDetail = new TBTokenDetails(sessionManager.getLoginDetails().getToken(),
+        TBTokenDetails tbTokenDetails = new TBTokenDetails(sessionManager.getLoginDetails().getToken(),
                 sessionManager.getLoginDetails().getCandidateID() + "", exam.getExamID() + "",
                 sessionManager.getLoginDetails().getRoleID() + "",
                 sessionManager.getLoginDetails().getCandidateID() + "");
         // On success, a created token leads to startOnboarding and a fetched one to
         // goTo360Activity.
         if (isFirstTime) {
-            tbTokenCreateInteractor.TBTokenCreate(this, activity, TBTokenDetail, exam);
+            tbTokenCreateInteractor.TBTokenCreate(this, activity, tbTokenDetails, exam);
         } else {
-            getTBTokenInteractor.GetTBToken(this, activity, TBTokenDetail);
+            getTBTokenInteractor.GetTBToken(this, activity, tbTokenDetails);
         }
         examListView.showProgress();
     }
@@ -372,9 +372,9 @@ public class ExamListFragPresenterImpl implements ExamListInteractor.OnFinishedL
     }
 
     @Override
-    public void setExamDetails(String ERSExamCandidateID, String vMASterID) {
+    public void setExamDetails(String ERSExamCandidateID, String vMasterID) {
         sessionManager.setERSExamCandidateIDVALUE(ERSExamCandidateID);
-        sessionManager.setVMasterIDVALUE(vMASterID);
+        sessionManager.setVMasterIDVALUE(vMasterID);
     }
 
     @Override

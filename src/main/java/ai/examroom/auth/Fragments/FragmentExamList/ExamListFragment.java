@@ -261,12 +261,12 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
 
 
     /**
-     * Runs one system-check step per call, row_index 1 to 4 in order (camera, microphone, battery,
+     * Runs one system-check step per call, step 1 to 4 in order (camera, microphone, battery,
      * internet); any other value closes the check and asks for terms and conditions. Nothing
      * happens unless the fragment is resumed (onResume sets the visibility flag, onPause clears it).
      */
     @Override
-    public void startExam(int row_index) {
+    public void startExam(int step) {
 
         if (isExamListActivityVisible) {
             // Blocks all touches on the window while a check runs. onResume clears this again when
@@ -275,7 +275,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
 
             // From step 2 on, the previous step's dialog is closed before a new one replaces it.
             // The catch covers the case where that dialog is null or no longer attached.
-            if (row_index > 1){
+            if (step > 1){
                 try {
                     system_check_dialog.dismiss();
                 } catch (Exception e){
@@ -283,7 +283,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
                 }
             }
 
-            system_check_dialog = new SystemCheckDialog(row_index, this);
+            system_check_dialog = new SystemCheckDialog(step, this);
             system_check_dialog.setEnterTransition(slide_enter);
             system_check_dialog.setExitTransition(slide_exit);
 
@@ -291,7 +291,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
             system_check_dialog.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), getString(R.string.exam));
             system_check_dialog.setCancelable(false);
 
-            switch (row_index) {
+            switch (step) {
                 case 1:
                     examListFragPresenter.checkCamera();
                     break;
@@ -313,15 +313,15 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
     }
 
     @Override
-    public void cameraError(boolean boolean_value) {
-        // The error dialog codes are one less than the failed step's row_index: camera 0,
+    public void cameraError(boolean isCamAvailable) {
+        // The error dialog codes are one less than the failed step's number: camera 0,
         // microphone 1, battery 2, internet 3.
         system_check_dialog.dismiss();
         // Only a false result shows the error dialog. A true result just closes the check dialog.
-        if (!boolean_value) {
-            ErrorDialog systemCheckDialog = new ErrorDialog(this, 0);
-            systemCheckDialog.show(getActivity().getSupportFragmentManager(), getString(R.string.Error));
-            systemCheckDialog.setCancelable(false);
+        if (!isCamAvailable) {
+            ErrorDialog errorDialog = new ErrorDialog(this, 0);
+            errorDialog.show(getActivity().getSupportFragmentManager(), getString(R.string.Error));
+            errorDialog.setCancelable(false);
         }
     }
 
@@ -329,9 +329,9 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
     public void microphoneError() {
         system_check_dialog.dismiss();
 
-        ErrorDialog systemCheckDialog = new ErrorDialog(this, 1);
-        systemCheckDialog.show(getActivity().getSupportFragmentManager(), getString(R.string.Error));
-        systemCheckDialog.setCancelable(false);
+        ErrorDialog errorDialog = new ErrorDialog(this, 1);
+        errorDialog.show(getActivity().getSupportFragmentManager(), getString(R.string.Error));
+        errorDialog.setCancelable(false);
     }
 
     @Override
