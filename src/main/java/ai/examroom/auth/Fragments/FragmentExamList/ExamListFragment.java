@@ -20,6 +20,7 @@ import ai.examroom.auth.Fragments.FragmentExamList.api.TBTokenCreateInteractorIm
 import ai.examroom.auth.Fragments.FragmentExamList.api.TermsConditionsInteractorImpl;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Common.ErrorDialog;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.DialogHelper;
 import ai.examroom.auth.UtilityApplication.ScreenShare.MediaProjectionService;
 import ai.examroom.auth.UtilityApplication.SessionManager;
@@ -179,7 +180,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
         dialogHelper.getDialogOverlayCallbackHelper(() -> {
             Uri uri = Uri.parse("package:" + Objects.requireNonNull(getActivity()).getPackageName());
             // Request code 21 identifies the overlay-permission screen when its result comes back.
-            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri), 21);
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri), Constants.OVERLAY);
         });
 
 
