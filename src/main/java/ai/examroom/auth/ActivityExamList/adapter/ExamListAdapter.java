@@ -65,8 +65,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.exam_list_adapter, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
 
@@ -75,7 +74,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHo
         // The click handler captures this record and this position. filter calls
         // notifyDataSetChanged, which rebinds every row, so each row gets a listener for its new
         // position.
-        final Record myListData = searchlist.get(position);
+        final Record record = searchlist.get(position);
         Log.d("isEligibleToStart", "position" + position);
         holder.examname.setText(searchlist.get(position).getExamTitle());
         holder.examdate.setText(searchlist.get(position).getExamDate());
@@ -92,7 +91,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHo
                 if (notification.getPermissionCheck()) {
                     if (Utility.isEligibleToStart(searchlist, position)) {
                         if (SystemRequirement.isNetworkAvailable(context)) {
-                            presenter.onItemClicked(myListData);
+                            presenter.onItemClicked(record);
                         } else {
                             Intent intent = new Intent(activity, NoInternetActivity.class);
                             // FLAG_ACTIVITY_NEW_TASK lets the start go through context, which need
@@ -122,11 +121,11 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.examname = (TextView) itemView.findViewById(R.id.examName);
-            this.examdate = (TextView) itemView.findViewById(R.id.date);
-            this.examtime = (TextView) itemView.findViewById(R.id.time);
-            this.examduration = (TextView) itemView.findViewById(R.id.duration);
-            this.content = (FrameLayout) itemView.findViewById(R.id.content);
+            this.examname = itemView.findViewById(R.id.examName);
+            this.examdate = itemView.findViewById(R.id.date);
+            this.examtime = itemView.findViewById(R.id.time);
+            this.examduration = itemView.findViewById(R.id.duration);
+            this.content = itemView.findViewById(R.id.content);
         }
     }
 
@@ -143,9 +142,9 @@ public class ExamListAdapter extends RecyclerView.Adapter<ExamListAdapter.ViewHo
         if (charText.length() == 0) {
             searchlist.addAll(examrecord);
         } else {
-            for (Record wp : examrecord) {
-                if (wp.getExamTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    searchlist.add(wp);
+            for (Record record : examrecord) {
+                if (record.getExamTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    searchlist.add(record);
                 }
             }
         }

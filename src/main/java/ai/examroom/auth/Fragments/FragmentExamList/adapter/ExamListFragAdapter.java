@@ -61,8 +61,7 @@ public class ExamListFragAdapter extends RecyclerView.Adapter<ExamListFragAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent,
                                          int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.exam_list_adapter, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -71,7 +70,7 @@ public class ExamListFragAdapter extends RecyclerView.Adapter<ExamListFragAdapte
 
         // Captured at bind time. The click handler uses this record and this position, and
         // notifyDataSetChanged in filter() rebinds rows so both stay in step with searchlist.
-        final Record myListData = searchlist.get(position);
+        final Record record = searchlist.get(position);
         Log.d("isEligibleToStart", "position" + position);
         holder.examname.setText(searchlist.get(position).getExamTitle());
         holder.examdate.setText(Utility.getDate(searchlist.get(position).getExamDate(), searchlist.get(position).getExamTime()));
@@ -85,7 +84,7 @@ public class ExamListFragAdapter extends RecyclerView.Adapter<ExamListFragAdapte
             if (notificationController.getPermissionCheck()) {
                 if (Utility.isEligibleToStart(searchlist, position)) {
                     if (SystemRequirement.isNetworkAvailable(context)) {
-                        presenter.onItemClicked(myListData);
+                        presenter.onItemClicked(record);
                     } else {
                         Intent intent = new Intent(activity, NoInternetActivity.class);
                         // The intent is started from context rather than from an Activity, and
@@ -118,9 +117,9 @@ public class ExamListFragAdapter extends RecyclerView.Adapter<ExamListFragAdapte
         if (charText.length() == 0) {
             searchlist.addAll(examrecord);
         } else {
-            for (Record wp : examrecord) {
-                if (wp.getExamTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    searchlist.add(wp);
+            for (Record record : examrecord) {
+                if (record.getExamTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    searchlist.add(record);
                 }
             }
         }
@@ -142,11 +141,11 @@ public class ExamListFragAdapter extends RecyclerView.Adapter<ExamListFragAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.examname = (TextView) itemView.findViewById(R.id.examName);
-            this.examdate = (TextView) itemView.findViewById(R.id.date);
-            this.examtime = (TextView) itemView.findViewById(R.id.time);
-            this.examduration = (TextView) itemView.findViewById(R.id.duration);
-            this.content = (FrameLayout) itemView.findViewById(R.id.content);
+            this.examname = itemView.findViewById(R.id.examName);
+            this.examdate = itemView.findViewById(R.id.date);
+            this.examtime = itemView.findViewById(R.id.time);
+            this.examduration = itemView.findViewById(R.id.duration);
+            this.content = itemView.findViewById(R.id.content);
         }
     }
 }
