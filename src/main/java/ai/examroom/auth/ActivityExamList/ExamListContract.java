@@ -159,7 +159,7 @@ public interface ExamListContract {
          * The presenter sends 2 after the camera check, 3 after the microphone, 4 after the
          * battery and 5 after the internet check.
          */
-        void startExam(int id);
+        void startExam(int step);
 
 
     }
@@ -187,12 +187,12 @@ public interface ExamListContract {
 
     interface TermsAndConditionsInteractor {
         interface OnFinishedListener {
-            void onTermsConditionsFetched(TermsAndConditions examRecord);
+            void onTermsConditionsFetched(TermsAndConditions termsAndConditions);
 
             void onTermsConditionsExceptionCaught(String s);
         }
 
-        void getOnscreenTerm(OnFinishedListener onFinishedListener, Context context, TermsAndConditionsInput examRecordInput);
+        void getOnscreenTerm(OnFinishedListener onFinishedListener, Context context, TermsAndConditionsInput termsAndConditionsInput);
     }
 
     interface GetTBTokenInteractor {

@@ -173,8 +173,8 @@ public class ExamListPresenterImpl implements ExamListContract.ExamListPresenter
 
     @Override
     public void checkMic() {
-        boolean camera = SystemRequirement.checkMicrophone(activity);
-        if (camera) {
+        boolean microphone = SystemRequirement.checkMicrophone(activity);
+        if (microphone) {
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -288,9 +288,9 @@ public class ExamListPresenterImpl implements ExamListContract.ExamListPresenter
     //  Retrive T&C
 
     @Override
-    public void onTermsConditionsFetched(TermsAndConditions examRecord) {
+    public void onTermsConditionsFetched(TermsAndConditions termsAndConditions) {
         // Appending "" turns null terms into the text "null".
-        examListView.showTermsAndConditions(examRecord.getTerms() + "");
+        examListView.showTermsAndConditions(termsAndConditions.getTerms() + "");
     }
 
     @Override
