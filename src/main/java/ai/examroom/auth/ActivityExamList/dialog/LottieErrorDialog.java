@@ -47,8 +47,8 @@ public class LottieErrorDialog extends DialogFragment implements View.OnClickLis
      * Used from the exam list. testView stays null, so only types 2, 3 and 4 are handled safely
      * from here.
      */
-    public LottieErrorDialog(ExamListFragContract.ExamListFragView view, int flag) {
-        this.type = flag;
+    public LottieErrorDialog(ExamListFragContract.ExamListFragView view, int type) {
+        this.type = type;
         examListView = view;
     }
 
@@ -56,8 +56,8 @@ public class LottieErrorDialog extends DialogFragment implements View.OnClickLis
      * Used from the test screen. msg is displayed only when the type is 4, and examListView stays
      * null.
      */
-    public LottieErrorDialog(TestActivityContract.TestView view, int flag, String msg) {
-        this.type = flag;
+    public LottieErrorDialog(TestActivityContract.TestView view, int type, String msg) {
+        this.type = type;
         this.testView = view;
         this.message = msg;
     }

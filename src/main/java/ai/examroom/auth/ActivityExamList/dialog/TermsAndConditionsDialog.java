@@ -52,9 +52,9 @@ public class TermsAndConditionsDialog extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.terms_and_conditions, null);
 
-        TextView message1 = view.findViewById(R.id.content);
+        TextView termsText = view.findViewById(R.id.content);
         // Shown as plain text with the HTML markup stripped
-        message1.setText(Html.fromHtml(message).toString());
+        termsText.setText(Html.fromHtml(message).toString());
         CheckBox agreement = view.findViewById(R.id.agree);
         Button accept = view.findViewById(R.id.accept);
         Button decline = view.findViewById(R.id.decline);
