@@ -70,7 +70,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
     private SessionManager sessionManager;
     private SystemCheckDialog system_check_dialog;
     private Slide slide_enter, slide_exit;
-    private boolean isExamListActivityVisible = false;
+    private boolean isExamListVisible = false;
     private ApplicationUpdateDialog updateDialog;
 
     @Override
@@ -94,7 +94,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
         //stop screen share if still running
         stopScreenShare();
 
-        isExamListActivityVisible = true;
+        isExamListVisible = true;
 
         // A check dialog left open when the fragment was paused is closed, and touch is
         // re-enabled.
@@ -118,7 +118,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
     @Override
     public void onPause() {
         super.onPause();
-        isExamListActivityVisible = false;
+        isExamListVisible = false;
     }
 
 
@@ -269,7 +269,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
     @Override
     public void startExam(int step) {
 
-        if (isExamListActivityVisible) {
+        if (isExamListVisible) {
             // Blocks all touches on the window while a check runs. onResume clears this again when
             // it finds a leftover check dialog.
             disableClickEvent();
