@@ -20,6 +20,7 @@ import ai.examroom.auth.Fragments.FragmentExamList.api.TBTokenCreateInteractorIm
 import ai.examroom.auth.Fragments.FragmentExamList.api.TermsConditionsInteractorImpl;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Common.ErrorDialog;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.DialogHelper;
 import ai.examroom.auth.UtilityApplication.ScreenShare.MediaProjectionService;
 import ai.examroom.auth.UtilityApplication.SessionManager;
@@ -69,7 +70,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
     private SessionManager sessionManager;
     private SystemCheckDialog system_check_dialog;
     private Slide slide_enter, slide_exit;
-    private boolean isExamListActivityVisible = false;
+    private boolean isExamListVisible = false;
     private ApplicationUpdateDialog updateDialog;
 
     @Override
@@ -93,7 +94,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
         //stop screen share if still running
         stopScreenShare();
 
-        isExamListActivityVisible = true;
+        isExamListVisible = true;
 
         // A check dialog left open when the fragment was paused is closed, and touch is
         // re-enabled.
@@ -117,7 +118,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
     @Override
     public void onPause() {
         super.onPause();
-        isExamListActivityVisible = false;
+        isExamListVisible = false;
     }
 
 
@@ -179,7 +180,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
         dialogHelper.getDialogOverlayCallbackHelper(() -> {
             Uri uri = Uri.parse("package:" + Objects.requireNonNull(getActivity()).getPackageName());
             // Request code 21 identifies the overlay-permission screen when its result comes back.
-            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri), 21);
+            startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri), Constants.OVERLAY);
         });
 
 
@@ -261,21 +262,21 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
 
 
     /**
-     * Runs one system-check step per call, row_index 1 to 4 in order (camera, microphone, battery,
+     * Runs one system-check step per call, step 1 to 4 in order (camera, microphone, battery,
      * internet); any other value closes the check and asks for terms and conditions. Nothing
      * happens unless the fragment is resumed (onResume sets the visibility flag, onPause clears it).
      */
     @Override
-    public void startExam(int row_index) {
+    public void startExam(int step) {
 
-        if (isExamListActivityVisible) {
+        if (isExamListVisible) {
             // Blocks all touches on the window while a check runs. onResume clears this again when
             // it finds a leftover check dialog.
             disableClickEvent();
 
             // From step 2 on, the previous step's dialog is closed before a new one replaces it.
             // The catch covers the case where that dialog is null or no longer attached.
-            if (row_index > 1){
+            if (step > 1){
                 try {
                     system_check_dialog.dismiss();
                 } catch (Exception e){
@@ -283,7 +284,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
                 }
             }
 
-            system_check_dialog = new SystemCheckDialog(row_index, this);
+            system_check_dialog = new SystemCheckDialog(step, this);
             system_check_dialog.setEnterTransition(slide_enter);
             system_check_dialog.setExitTransition(slide_exit);
 
@@ -291,7 +292,7 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
             system_check_dialog.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), getString(R.string.exam));
             system_check_dialog.setCancelable(false);
 
-            switch (row_index) {
+            switch (step) {
                 case 1:
                     examListFragPresenter.checkCamera();
                     break;
@@ -313,15 +314,15 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
     }
 
     @Override
-    public void cameraError(boolean boolean_value) {
-        // The error dialog codes are one less than the failed step's row_index: camera 0,
+    public void cameraError(boolean isCamAvailable) {
+        // The error dialog codes are one less than the failed step's number: camera 0,
         // microphone 1, battery 2, internet 3.
         system_check_dialog.dismiss();
         // Only a false result shows the error dialog. A true result just closes the check dialog.
-        if (!boolean_value) {
-            ErrorDialog systemCheckDialog = new ErrorDialog(this, 0);
-            systemCheckDialog.show(getActivity().getSupportFragmentManager(), getString(R.string.Error));
-            systemCheckDialog.setCancelable(false);
+        if (!isCamAvailable) {
+            ErrorDialog errorDialog = new ErrorDialog(this, 0);
+            errorDialog.show(getActivity().getSupportFragmentManager(), getString(R.string.Error));
+            errorDialog.setCancelable(false);
         }
     }
 
@@ -329,9 +330,9 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
     public void microphoneError() {
         system_check_dialog.dismiss();
 
-        ErrorDialog systemCheckDialog = new ErrorDialog(this, 1);
-        systemCheckDialog.show(getActivity().getSupportFragmentManager(), getString(R.string.Error));
-        systemCheckDialog.setCancelable(false);
+        ErrorDialog errorDialog = new ErrorDialog(this, 1);
+        errorDialog.show(getActivity().getSupportFragmentManager(), getString(R.string.Error));
+        errorDialog.setCancelable(false);
     }
 
     @Override
