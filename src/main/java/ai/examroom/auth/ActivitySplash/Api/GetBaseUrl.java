@@ -1,7 +1,6 @@
 package ai.examroom.auth.ActivitySplash.Api;
 
 import ai.examroom.auth.ActivitySplash.Model.BaseUrl;
-import ai.examroom.auth.ActivitySplash.Model.Client;
 import ai.examroom.auth.ActivitySplash.SplashContract;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Constants;
@@ -23,7 +22,7 @@ public class GetBaseUrl implements SplashContract.getBaseUrlInteractor {
     public void getBaseUrl(OnFinishedListener onFinishedListener, Context mContext) {
         // A one-element array lets the lambda append text, since a captured local must be
         // effectively final.
-        final String[] chaine = {""};
+        final String[] responseBody = {""};
         // Network I/O runs on its own thread because Android rejects it on the main thread. The
         // listener is also called from this thread.
         new Thread(() -> {
@@ -37,20 +36,20 @@ public class GetBaseUrl implements SplashContract.getBaseUrlInteractor {
                 String inputLine;
                 while ((inputLine = in.readLine()) != null) {
                     // Lines are joined with no separator, which is harmless for JSON.
-                    chaine[0] = chaine[0].concat(inputLine);
-                    Log.d(TAG, "getBaseUrl: "+chaine[0]);
+                    responseBody[0] = responseBody[0].concat(inputLine);
+                    Log.d(TAG, "getBaseUrl: "+responseBody[0]);
                 }
                 in.close();
             } catch (Exception ex) {
                 // A partly read body is dropped, so the step below reports the failure.
                 Log.d("MyTag", ex.toString());
-                chaine[0] = "";
+                responseBody[0] = "";
             }
             try {
-                    if (chaine[0] != null && !chaine[0].isEmpty()) {
-                        BaseUrl baseUrl = new Gson().fromJson(chaine[0], BaseUrl.class);
+                    if (responseBody[0] != null && !responseBody[0].isEmpty()) {
+                        BaseUrl baseUrl = new Gson().fromJson(responseBody[0], BaseUrl.class);
                         // Requires at least one client entry. An empty list throws here.
-                        Log.d(TAG, "getBaseUrl:ID: "+((Client) baseUrl.getClient().get(0)).getCLIENT_ID());
+                        Log.d(TAG, "getBaseUrl:ID: "+baseUrl.getClient().get(0).getCLIENT_ID());
                         Log.d(TAG, "getBaseUrl: string: "+baseUrl.getB_URL());
                         onFinishedListener.onBaseUrlSuccess(baseUrl);
                     } else {
