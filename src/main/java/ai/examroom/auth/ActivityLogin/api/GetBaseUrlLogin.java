@@ -52,8 +52,8 @@ public class GetBaseUrlLogin implements LoginContract.getBaseUrlInteractor {
                     Gson gson = new Gson();
                     BaseUrl baseUrl=gson.fromJson(responseList[0], BaseUrl.class);
                     // get(0) needs at least one client entry in the parsed response.
-                    Client client_id= baseUrl.getClient().get(0);
-                    Log.d(TAG, "getBaseUrl:ID: "+client_id.getCLIENT_ID());
+                    Client firstClient= baseUrl.getClient().get(0);
+                    Log.d(TAG, "getBaseUrl:ID: "+firstClient.getCLIENT_ID());
                     Log.d(TAG, "getBaseUrl: string: "+baseUrl.getB_URL() );
                     onFinishedListener.onBaseUrlSuccess(baseUrl);
                 }
