@@ -29,7 +29,6 @@ public class GetTBTokenInteractorScaner implements LoginContract.GetTBTokenInter
     @Override
     public void GetTBToken(OnFinishedListener onFinishedListener, final Context context, TBTokenDetails tbTokenDetails) {
         try {
-            SessionManager session = new SessionManager(context);
             HashMap<String, String> map = new HashMap<>();
             map.put("JToken", tbTokenDetails.getJToken());
             map.put("CandidateID", tbTokenDetails.getCandidateId());
@@ -53,11 +52,11 @@ public class GetTBTokenInteractorScaner implements LoginContract.GetTBTokenInter
                             Log.d(TAG, "Result 1, success : " + response.body().toString());
                             // All three values are saved before GetTBTokenSuccess, so the listener
                             // can read them from SessionManager straight away.
-                            SessionManager obj = new SessionManager(context);
+                            SessionManager session = new SessionManager(context);
                             Log.d(TAG, response.body().get("SessionID"));
-                            obj.setTBSessionID(response.body().get("SessionID"));
-                            obj.setTBApiKey(response.body().get("Apikey"));
-                            obj.setTBToken(response.body().get("Token"));
+                            session.setTBSessionID(response.body().get("SessionID"));
+                            session.setTBApiKey(response.body().get("Apikey"));
+                            session.setTBToken(response.body().get("Token"));
                             onFinishedListener.GetTBTokenSuccess();
 
 
