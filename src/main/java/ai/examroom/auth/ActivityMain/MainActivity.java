@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         ApplicationClass.getInstance().setConnectivityListener(this);
 
         // Language codes other than these four leave the tab labels as the layout set them.
-        switch (mainActivityPresenter.setLanguageText()) {
+        switch (mainActivityPresenter.getLanguageCode()) {
             case "en":
                 binding.tvExam.setText("EXAM");
                 binding.tvRoomscan.setText("ROOM SCAN");
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void initViews() {
         // Must be created before onResume, which reads the language through it.
         mainActivityPresenter = new MainActivityPresenter(this, this);
-        mainActivityPresenter.getLanguage();
+        mainActivityPresenter.applyLanguage();
 
         // The menu view is shown only when the dark theme is selected.
         if (Utility.isDarkThemeSelected(this)) {

@@ -9,8 +9,8 @@ public interface MainActivityContract {
     }
 
     interface MainActivityPresenter {
-        void getLanguage();
-        String setLanguageText();
+        void applyLanguage();
+        String getLanguageCode();
     }
 
 }

@@ -23,16 +23,16 @@ public class MainActivityPresenter implements MainActivityContract.MainActivityP
      * language is overwritten each time MainActivity is created.
      */
     @Override
-    public void getLanguage() {
+    public void applyLanguage() {
         sessionManager.setLanguage(Constants.LANGUAGE_CODE);
         Utility.setLocale(activity, Constants.LANGUAGE_CODE);
     }
 
     /**
-     * Despite its name, this only reads the stored language code that MainActivity switches on.
+     * Only reads the stored language code that MainActivity switches on.
      */
     @Override
-    public String setLanguageText() {
+    public String getLanguageCode() {
         return sessionManager.getLanguage();
     }
 }
