@@ -8,6 +8,7 @@ import ai.examroom.auth.Fragments.FragmentRoomScan.RoomScanFragment;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.ActivityUtils;
 import ai.examroom.auth.UtilityApplication.AppTypeFace;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.DialogHelper;
 import ai.examroom.auth.UtilityApplication.InternetCheck.ConnectivityChangeReceiver;
 import ai.examroom.auth.UtilityApplication.Utility;
@@ -214,7 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         Log.d(TAG, "onActivityResult: " + requestCode + " , " + resultCode);
         // Returning from request 21 re-runs the overlay check, so the dialog reappears if the
         // permission is still missing.
-        if (requestCode == 21) {
+        if (requestCode == Constants.OVERLAY) {
             checkOverlayPermission();
         }
     }
