@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -36,13 +35,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         splashActivityBinding = SplashActivityBinding.inflate(getLayoutInflater());
-        View view = splashActivityBinding.getRoot();
-        setContentView(view);
-
-        Uri intent_uri = getIntent().getData();
-        if (intent_uri != null){
-            intent_uri.toString();
-        }
+        setContentView(splashActivityBinding.getRoot());
 
         // A no-argument Handler created here uses the main looper, so the delayed task runs on the
         // UI thread.
