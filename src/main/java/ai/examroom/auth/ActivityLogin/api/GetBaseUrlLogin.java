@@ -26,7 +26,7 @@ public class GetBaseUrlLogin implements LoginContract.getBaseUrlInteractor {
     @Override
     public void getBaseUrl(OnFinishedListener onFinishedListener, Context context) {
         // One-element array so the lambda can append to it; it is left empty if the request fails.
-        String[] responseList = {""};
+        String[] responseBody = {""};
         Thread thread = new Thread(() -> {
             try {
                 URL url = new URL(Constants.GET_BASE_URL);
@@ -37,20 +37,20 @@ public class GetBaseUrlLogin implements LoginContract.getBaseUrlInteractor {
                 String inputLine;
                 while ((inputLine = reader.readLine()) != null) {
                     // Lines are joined with no separator, which JSON parsing tolerates.
-                    responseList[0] = responseList[0].concat(inputLine);
-                    Log.d(TAG, "getBaseUrl: "+ responseList[0]);
+                    responseBody[0] = responseBody[0].concat(inputLine);
+                    Log.d(TAG, "getBaseUrl: "+ responseBody[0]);
                 }
                 reader.close();
             } catch (Exception e) {
                 Log.d("MyTag", e.toString());
-                responseList[0] = "";
+                responseBody[0] = "";
             }
             try {
                 // An empty body reports the retry message, including one left empty by a failed
                 // request above.
-                if (responseList[0] != null && !responseList[0].isEmpty()) {
+                if (responseBody[0] != null && !responseBody[0].isEmpty()) {
                     Gson gson = new Gson();
-                    BaseUrl baseUrl=gson.fromJson(responseList[0], BaseUrl.class);
+                    BaseUrl baseUrl=gson.fromJson(responseBody[0], BaseUrl.class);
                     // get(0) needs at least one client entry in the parsed response.
                     Client firstClient= baseUrl.getClient().get(0);
                     Log.d(TAG, "getBaseUrl:ID: "+firstClient.getCLIENT_ID());
