@@ -8,6 +8,7 @@ import ai.examroom.auth.Fragments.FragmentRoomScan.RoomScanFragment;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.ActivityUtils;
 import ai.examroom.auth.UtilityApplication.AppTypeFace;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.DialogHelper;
 import ai.examroom.auth.UtilityApplication.InternetCheck.ConnectivityChangeReceiver;
 import ai.examroom.auth.UtilityApplication.Utility;
@@ -73,7 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         ApplicationClass.getInstance().setConnectivityListener(this);
 
         // Language codes other than these four leave the tab labels as the layout set them.
-        switch (mainActivityPresenter.setLanguageText()) {
+        switch (mainActivityPresenter.getLanguageCode()) {
             case "en":
                 binding.tvExam.setText("EXAM");
                 binding.tvRoomscan.setText("ROOM SCAN");
@@ -103,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private void initViews() {
         // Must be created before onResume, which reads the language through it.
         mainActivityPresenter = new MainActivityPresenter(this, this);
-        mainActivityPresenter.getLanguage();
+        mainActivityPresenter.applyLanguage();
 
         // The menu view is shown only when the dark theme is selected.
         if (Utility.isDarkThemeSelected(this)) {
@@ -214,7 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         Log.d(TAG, "onActivityResult: " + requestCode + " , " + resultCode);
         // Returning from request 21 re-runs the overlay check, so the dialog reappears if the
         // permission is still missing.
-        if (requestCode == 21) {
+        if (requestCode == Constants.OVERLAY) {
             checkOverlayPermission();
         }
     }
