@@ -83,7 +83,7 @@ public interface RoomScanFragContract {
 
     interface GetTBTokenInteractor{
 
-        void GetTBToken(OnFinishedListener listener, Context context, TBTokenDetails exam);
+        void GetTBToken(OnFinishedListener listener, Context context, TBTokenDetails tbTokenDetails);
 
 
         interface OnFinishedListener{
@@ -104,7 +104,7 @@ public interface RoomScanFragContract {
         void getExamRecord(OnFinishedListener listener, Context context, ExamRecordInput exam);
 
         interface OnFinishedListener{
-            void onExamRecordFetched(ExamRecord examList);
+            void onExamRecordFetched(ExamRecord examRecord);
             void onExamDetailExceptionCaught(String message);
             void onExamSowMessage(String message);
         }

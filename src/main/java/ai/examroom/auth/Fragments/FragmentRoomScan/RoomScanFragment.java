@@ -130,8 +130,8 @@ public class RoomScanFragment extends Fragment implements RoomScanFragContract.R
         // Each fetch replaces the adapter and the layout manager.
         RoomScanFragExamlist roomScanFragExamlist = new RoomScanFragExamlist(getActivity(), examList, getContext(), roomscanFragPresenter, this);
         roomScanFragExamlist.notifyDataSetChanged();
-        LinearLayoutManager collegeLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        recyclerExamList.setLayoutManager(collegeLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        recyclerExamList.setLayoutManager(layoutManager);
         recyclerExamList.setAdapter(roomScanFragExamlist);
     }
 

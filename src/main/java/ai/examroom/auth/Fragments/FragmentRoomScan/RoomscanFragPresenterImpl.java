@@ -56,8 +56,8 @@ public class RoomscanFragPresenterImpl implements RoomScanFragContract.RoomScanF
         dialogHelper.getDialogLocationCallbackHelper(new DialogHelper.DialogLocationCallBackHelper() {
             @Override
             public void gpsEnabled() {
-                Intent intent1 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                activity.startActivity(intent1);
+                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                activity.startActivity(intent);
             }
         });
 
@@ -241,11 +241,11 @@ public class RoomscanFragPresenterImpl implements RoomScanFragContract.RoomScanF
     }
 
     @Override
-    public void onExamRecordFetched(ExamRecord examList) {
+    public void onExamRecordFetched(ExamRecord examRecord) {
 
         // Saved before the token request, so later steps can read the record from the session.
-        sessionManager.saveExamRecord(examList);
-        Log.e("onExamRecordFetched", examList.toString());
+        sessionManager.saveExamRecord(examRecord);
+        Log.e("onExamRecordFetched", examRecord.toString());
 
         roomscanView.onSetProgressBarVisibility(0);
         getTBToken();

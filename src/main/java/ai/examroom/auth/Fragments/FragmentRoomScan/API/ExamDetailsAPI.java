@@ -71,10 +71,10 @@ public class ExamDetailsAPI implements RoomScanFragContract.ExamDetailsInteracto
                         Log.d(TAG, "Result 1, success : " + response.body().toString());
                         // Status and auth flags are only logged here; the full body goes to the
                         // listener.
-                        int getExamStatus = response.body().getExamStatus();
-                        int getExamAuth = response.body().getExamAuth();
-                        Log.d(TAG, "Result 1, Exam status : " + getExamStatus);
-                        Log.d(TAG, "Exam status , Exam status : " + getExamStatus + " " + getExamAuth);
+                        int examStatus = response.body().getExamStatus();
+                        int examAuth = response.body().getExamAuth();
+                        Log.d(TAG, "Result 1, Exam status : " + examStatus);
+                        Log.d(TAG, "Exam status , Exam status : " + examStatus + " " + examAuth);
                         onFinishedListener.onExamRecordFetched(response.body());
                     }
                 }
