@@ -15,6 +15,7 @@ import ai.examroom.auth.UtilityApplication.Utility;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,7 +205,7 @@ public class RoomScanFragment extends Fragment implements RoomScanFragContract.R
         dialogHelper.getDialogNotifBlockerCallbackHelper(new DialogHelper.DialogNotifBlockerCallBackHelper() {
             @Override
             public void goToSettings() {
-                Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 startActivity(intent);
             }
         });

@@ -14,6 +14,7 @@ import ai.examroom.auth.UtilityApplication.Utility;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class RoomscanFragPresenterImpl implements RoomScanFragContract.RoomScanF
         dialogHelper.getDialogLocationCallbackHelper(new DialogHelper.DialogLocationCallBackHelper() {
             @Override
             public void gpsEnabled() {
-                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 activity.startActivity(intent);
             }
         });
