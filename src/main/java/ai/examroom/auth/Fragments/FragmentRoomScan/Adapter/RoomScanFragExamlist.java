@@ -60,9 +60,7 @@ public class RoomScanFragExamlist extends RecyclerView.Adapter<RoomScanFragExaml
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.roomscan_examlist, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -72,12 +70,9 @@ public class RoomScanFragExamlist extends RecyclerView.Adapter<RoomScanFragExaml
         // the tap.
         Record myListData = searchlist.get(position);
         holder.examname.setText(searchlist.get(position).getExamTitle());
-        String ExamDate= Utility.getDate(searchlist.get(position).getExamDate(),searchlist.get(position).getExamTime());
-        holder.examdate.setText(ExamDate);
-        String ExamTime=Utility.getTime(searchlist.get(position).getExamTime());
-        holder.examtime.setText(ExamTime);
-        String Duration= Utility.getDuration(searchlist.get(position).getExamDuration());
-        holder.examduration.setText(Duration);
+        holder.examdate.setText(Utility.getDate(searchlist.get(position).getExamDate(),searchlist.get(position).getExamTime()));
+        holder.examtime.setText(Utility.getTime(searchlist.get(position).getExamTime()));
+        holder.examduration.setText(Utility.getDuration(searchlist.get(position).getExamDuration()));
 
         holder.content.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,11 +125,11 @@ public class RoomScanFragExamlist extends RecyclerView.Adapter<RoomScanFragExaml
         public ViewHolder(View itemView) {
             super(itemView);
 
-            this.examname = (TextView) itemView.findViewById(R.id.examName);
-            this.examdate = (TextView) itemView.findViewById(R.id.date);
-            this.examtime = (TextView) itemView.findViewById(R.id.time);
-            this.examduration = (TextView) itemView.findViewById(R.id.duration);
-            this.content = (FrameLayout) itemView.findViewById(R.id.content);
+            this.examname = itemView.findViewById(R.id.examName);
+            this.examdate = itemView.findViewById(R.id.date);
+            this.examtime = itemView.findViewById(R.id.time);
+            this.examduration = itemView.findViewById(R.id.duration);
+            this.content = itemView.findViewById(R.id.content);
         }
     }
 
