@@ -54,15 +54,15 @@ public class RoomScanActivityPresenterImpl implements RoomScanActivityContract.R
     @Override
     public boolean checkInternetAvailability() {
         // Returns false and shows the no-internet prompt when no network is available.
-        boolean value = false;
+        boolean isNetworkAvailable = false;
         if (SystemRequirement.isNetworkAvailable(activity)) {
-            value = true;
+            isNetworkAvailable = true;
         } else {
 
             Utility.noInternet(activity);
         }
 
-        return value;
+        return isNetworkAvailable;
     }
 
     @Override
