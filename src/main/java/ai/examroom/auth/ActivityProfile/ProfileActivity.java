@@ -93,10 +93,10 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
                 switch (Constants.permission_status) {
                     case 0:
                     case 2:
-                        profilePresenter.checkPermission(1001, Constants.permission_status);
+                        profilePresenter.checkPermission(Constants.CAMERA_REQ_CODE, Constants.permission_status);
                         break;
                     case 1:
-                        profilePresenter.checkPermission(1003, Constants.permission_status);
+                        profilePresenter.checkPermission(Constants.READ_WRITE_CODE, Constants.permission_status);
                         break;
                 }
             }
@@ -466,11 +466,11 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
         Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
 
         btnCamera.setOnClickListener(view -> {
-            profilePresenter.checkPermission(1001, 0);
+            profilePresenter.checkPermission(Constants.CAMERA_REQ_CODE, 0);
             dialog.dismiss();
         });
         btnGallery.setOnClickListener(view -> {
-            profilePresenter.checkPermission(1003, 1);
+            profilePresenter.checkPermission(Constants.READ_WRITE_CODE, 1);
             dialog.dismiss();
         });
         btnRemovePhoto.setOnClickListener(view -> {
@@ -489,7 +489,7 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // Request code 12 marks the gallery result in onActivityResult, and 11 marks the camera
         // result.
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 12);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constants.GALLERY_PIC);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(intent, 11);
+            startActivityForResult(intent, Constants.CAMERA_PIC);
         } catch (ActivityNotFoundException e) {
             Log.d(TAG, "takePicFromCamera: RegistrationAct cannot take picture: " + e);
         }
@@ -536,7 +536,7 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
             // Camera result. The small bitmap from the "data" extra is shown first, then replaced
             // by the full image read back from imageUri. Any exception in the try block leaves the
             // last bitmap set on the crop view.
-            case 11:
+            case Constants.CAMERA_PIC:
                 Bitmap bitmap = (data != null && data.getExtras() != null) ? (Bitmap) data.getExtras().get("data") : null;
                 Log.d(TAG, "onActivityResult: camera data : " + bitmap + " " + imageUri);
                 binding.flCropImg.setVisibility(View.VISIBLE);
@@ -575,7 +575,7 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
                 }
 
                 break;
-            case 12:
+            case Constants.GALLERY_PIC:
                 Bitmap bitmapGallery;
                 try {
                     bitmapGallery = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());

@@ -104,7 +104,7 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
         // its own requestCode.
         Constants.permission_status = permission_status;
         // 1001: camera capture, 1003: gallery
-        if (requestCode == 1001) {
+        if (requestCode == Constants.CAMERA_REQ_CODE) {
             // When runtime checks apply, the camera opens at once if access is granted. Otherwise
             // permission is requested, and the camera opens only if checkPermission returns true.
             if (AppPermissionsRunTime.checkIfPermissionNeeded()) {
@@ -124,7 +124,7 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
                     profileView.takePicFromCamera();
                 }
             }
-        } else if (requestCode == 1003) {
+        } else if (requestCode == Constants.READ_WRITE_CODE) {
             if (AppPermissionsRunTime.checkIfPermissionNeeded()) {
                 if (AppPermissionsRunTime.checkIfPermissionGrant(Manifest.permission.READ_EXTERNAL_STORAGE, activity)) {
                     profileView.openGallery();
