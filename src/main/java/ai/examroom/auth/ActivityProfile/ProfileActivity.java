@@ -176,23 +176,23 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
     private void watchDNATyping() {
         binding.etDnaType.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only the two typing-sample steps react to typing. Next stays disabled until the
                 // typed text equals the target exactly, including case and spaces.
                 switch (verificationStatus) {
                     case 2:
-                        String str = binding.tvDnaTxt.getText().toString();
+                        String firstSampleText = binding.tvDnaTxt.getText().toString();
                         // Typing past the end of the target skips the highlight update, which
-                        // would otherwise read past the end of str.
-                        if (str.length() >= charSequence.toString().length()) {
-                            getTypingDNAString(str, charSequence.toString());
+                        // would otherwise read past the end of firstSampleText.
+                        if (firstSampleText.length() >= charSequence.toString().length()) {
+                            highlightMatchedPrefix(firstSampleText, charSequence.toString());
                         }
-                        if (str.equals(charSequence.toString())) {
+                        if (firstSampleText.equals(charSequence.toString())) {
                             binding.btnNext.setVisibility(View.VISIBLE);
                             binding.btnNext.setEnabled(true);
                             hideSoftKeyboard();
@@ -201,11 +201,11 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
                         }
                         break;
                     case 3:
-                        String str1 = binding.tvDnaTxt.getText().toString();
-                        if (str1.length() >= charSequence.toString().length()) {
-                            getTypingDNAString(str1, charSequence.toString());
+                        String secondSampleText = binding.tvDnaTxt.getText().toString();
+                        if (secondSampleText.length() >= charSequence.toString().length()) {
+                            highlightMatchedPrefix(secondSampleText, charSequence.toString());
                         }
-                        if (str1.equals(charSequence.toString())) {
+                        if (secondSampleText.equals(charSequence.toString())) {
                             binding.btnNext.setVisibility(View.VISIBLE);
                             binding.btnNext.setEnabled(true);
                             hideSoftKeyboard();
@@ -226,28 +226,28 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
     /**
      * Matching two strings
      *
-     * @param string1 : is simple matching string
-     * @param string2 : is user input string
+     * @param target : is simple matching string
+     * @param typed : is user input string
      */
-    private void getTypingDNAString(String string1, String string2) {
-        String string3 = "";
-        String string4 = "";
-        int len1 = string1.length();
-        int len2 = string2.length();
+    private void highlightMatchedPrefix(String target, String typed) {
+        String matched = "";
+        String rest = "";
+        int targetLength = target.length();
+        int typedLength = typed.length();
         // The loop stops at the first mismatch or at the end of the typed text. The caller only
-        // calls this when string1 is at least as long as string2, so string1.charAt(x) stays in
+        // calls this when target is at least as long as typed, so target.charAt(x) stays in
         // range.
-        for (int x = 0; (x < len2 && string1.charAt(x) == string2.charAt(x)); x++) {
-            string3 = string3.concat(String.valueOf(string1.charAt(x)));
+        for (int x = 0; (x < typedLength && target.charAt(x) == typed.charAt(x)); x++) {
+            matched = matched.concat(String.valueOf(target.charAt(x)));
         }
-        for (int i = 0; i < len1 - string3.length(); i++) {
-            string4 = string4.concat(String.valueOf(string1.charAt(string3.length() + i)));
+        for (int i = 0; i < targetLength - matched.length(); i++) {
+            rest = rest.concat(String.valueOf(target.charAt(matched.length() + i)));
         }
 
-        // Example: target "hello", typed "hexl". string3 is "he" and is drawn bold in the accent
-        // colour, and string4 is "llo" in plain text. When nothing matches, string3 is empty and
+        // Example: target "hello", typed "hexl". matched is "he" and is drawn bold in the accent
+        // colour, and rest is "llo" in plain text. When nothing matches, matched is empty and
         // the whole target is plain.
-        binding.tvDnaTxt.setText(Html.fromHtml("<font color='#209e91'><b>" + string3 + "</b></font>" + string4));
+        binding.tvDnaTxt.setText(Html.fromHtml("<font color='#209e91'><b>" + matched + "</b></font>" + rest));
     }
 
     @Override
@@ -404,7 +404,7 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
                 break;
             case R.id.fl_camera_open:
             case R.id.iv_profile_pic_edit:
-                mShowImageOptions();
+                showImageOptions();
                 break;
             case R.id.tv_rotate:
                 binding.cropImageView.rotateImage(90);
@@ -455,15 +455,15 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
         }
     }
 
-    private void mShowImageOptions() {
+    private void showImageOptions() {
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
         dialog.setContentView(R.layout.image_upload_option);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-        Button btnCamera = (Button) dialog.findViewById(R.id.btn_camera);
-        Button btnGallery = (Button) dialog.findViewById(R.id.btn_gallery);
-        Button btnRemovePhoto = (Button) dialog.findViewById(R.id.btn_removephoto);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button btnCamera = dialog.findViewById(R.id.btn_camera);
+        Button btnGallery = dialog.findViewById(R.id.btn_gallery);
+        Button btnRemovePhoto = dialog.findViewById(R.id.btn_removephoto);
+        Button btnCancel = dialog.findViewById(R.id.btn_cancel);
 
         btnCamera.setOnClickListener(view -> {
             profilePresenter.checkPermission(Constants.CAMERA_REQ_CODE, 0);
@@ -499,9 +499,9 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
             // "Candidate42123456789.png". nanoTime keeps repeated captures from reusing a name.
             String fileName = "Candidate".concat(sessionManager.getLoginDetails().getCandidateID())
                     .concat(String.valueOf(System.nanoTime()).concat(".png"));
-            String file_name_str = Environment.getExternalStorageState();
-            Log.d(TAG, "takePicFromCamera: " + file_name_str + " " + Environment.MEDIA_MOUNTED);
-            Constants.FILE_PHOTO_ID_CANDIDATE = Environment.MEDIA_MOUNTED.equals(file_name_str) ? new File(Environment.getExternalStorageDirectory(), fileName)
+            String storageState = Environment.getExternalStorageState();
+            Log.d(TAG, "takePicFromCamera: " + storageState + " " + Environment.MEDIA_MOUNTED);
+            Constants.FILE_PHOTO_ID_CANDIDATE = Environment.MEDIA_MOUNTED.equals(storageState) ? new File(Environment.getExternalStorageDirectory(), fileName)
                     : new File(getFilesDir(), fileName);
             if (Build.VERSION.SDK_INT >= 24) {
                 Constants.URI_PHOTO_ID_CANDIDATE = FileProvider.getUriForFile(getApplicationContext(),
