@@ -732,7 +732,7 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
                 if ((pattern2Str != null) && (!pattern2Str.matches(""))) {
                     verificationData.setDNA_pattern2(pattern2Str);
                     if (SystemRequirement.isNetworkAvailable(getApplicationContext())) {
-                        profilePresenter.registerDNATying(verificationData);
+                        profilePresenter.registerDNATyping(verificationData);
                     } else {
                         Utility.noInternet(this);
                     }

@@ -22,7 +22,7 @@ public interface ProfileActivityContract {
 
         void updateAccountDetails(CandidateDetails candidateDetails);
 
-        void registerDNATying(VerificationData verificationData);
+        void registerDNATyping(VerificationData verificationData);
 
         /**
          * permission_status is stored for the later permission-result callback. The presenter

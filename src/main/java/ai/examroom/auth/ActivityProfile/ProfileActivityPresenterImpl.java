@@ -34,7 +34,7 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
     private ProfileActivityContract.typingDNADynamicProviderInteractor typingDNADynamicProviderInteractor;
     private SessionManager sessionManager;
     /**
-     * Kept from registerDNATying so that identity registration can reuse the same data once typing
+     * Kept from registerDNATyping so that identity registration can reuse the same data once typing
      * registration succeeds.
      */
     private VerificationData verificationData;
@@ -70,7 +70,7 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
     }
 
     @Override
-    public void registerDNATying(VerificationData verificationData) {
+    public void registerDNATyping(VerificationData verificationData) {
         // Every request shows this dialog. The matching callbacks below hide it on success, empty
         // result and exception alike.
         profileView.showProgressDialog(activity.getResources().getString(R.string.waiting_to_load));
