@@ -28,17 +28,17 @@ public class CandidateIdentityRegistrationInteractor implements ProfileActivityC
      * Registers the identity of the candidate.
      *
      * @param onFinishedListener the onFinished listener
-     * @param appCompatActivity  the appCompat activity
+     * @param context            the context
      * @param verificationData   the verification data
      */
     @Override
-    public void registerCandidateIdentity(final OnFinishedListener onFinishedListener, final Context appCompatActivity, VerificationData verificationData) {
+    public void registerCandidateIdentity(final OnFinishedListener onFinishedListener, final Context context, VerificationData verificationData) {
 
         // Errors while building the request, such as missing login details or a null
         // verificationData, are reported through onExceptionCaught rather than thrown to the
         // caller.
         try {
-            SessionManager sessionManager = new SessionManager(appCompatActivity);
+            SessionManager sessionManager = new SessionManager(context);
             HashMap<String, String> data = new HashMap<>();
             data.put("JToken", sessionManager.getLoginDetails().getToken());
             data.put("CandidateID", sessionManager.getLoginDetails().getCandidateID());
@@ -75,7 +75,7 @@ public class CandidateIdentityRegistrationInteractor implements ProfileActivityC
                             // Status entry still counts as success; the resulting exception is
                             // only printed.
                             onFinishedListener.onCandidateIdentityRegistrationSuccess(response.body());
-                            Toast.makeText(appCompatActivity, jsonObject[0].get("Status").toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, jsonObject[0].get("Status").toString(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -27,14 +27,14 @@ public class GetProfileInteractorImpl implements ProfileActivityContract.candida
      * Which get the candidate profile.
      *
      * @param onFinishedListener the onFinished listener
-     * @param appCompatActivity  the appCompat activity
+     * @param context            the context
      */
     @Override
-    public void getCandidateProfile(final OnFinishedListener onFinishedListener, Context appCompatActivity) {
+    public void getCandidateProfile(final OnFinishedListener onFinishedListener, Context context) {
 
         // A new SessionManager is built on every call, so the token and candidate ID come from the
         // current login details.
-        sessionManager = new SessionManager(appCompatActivity);
+        sessionManager = new SessionManager(context);
 
         HashMap<String, String> data = new HashMap<>();
         data.put("JToken", sessionManager.getLoginDetails().getToken());

@@ -30,12 +30,12 @@ public class TypingDNADynamicParaProvider implements ProfileActivityContract.typ
      * Which is responsible for getting quote of TypingDNA.
      *
      * @param onFinishedListener the onFinished listener
-     * @param appCompatActivity  the appCompat activity
+     * @param context            the context
      * @param patterncount       the pattern count
      */
     @Override
-    public void getTypingDNADynamicProvider(final OnFinishedListener onFinishedListener, final Context appCompatActivity, final int patterncount) {
-        sessionManager = new SessionManager(appCompatActivity);
+    public void getTypingDNADynamicProvider(final OnFinishedListener onFinishedListener, final Context context, final int patterncount) {
+        sessionManager = new SessionManager(context);
 
         HashMap<String, String> data = new HashMap<>();
         data.put("JToken", sessionManager.getLoginDetails().getToken());

@@ -29,14 +29,14 @@ public class TypingDNARegistrationInteractor implements ProfileActivityContract.
      * Registers the two recorded TypingDNA patterns of the candidate.
      *
      * @param onFinishedListener the onFinished listener
-     * @param appCompatActivity  the appCompat activity
+     * @param context            the context
      * @param verificationData   the verification data
      */
     @Override
-    public void registerTypingDNA(final OnFinishedListener onFinishedListener, final Context appCompatActivity, VerificationData verificationData) {
+    public void registerTypingDNA(final OnFinishedListener onFinishedListener, final Context context, VerificationData verificationData) {
 
         try {
-            SessionManager sessionManager = new SessionManager(appCompatActivity);
+            SessionManager sessionManager = new SessionManager(context);
             HashMap<String, String> data = new HashMap<>();
             // This endpoint takes the token under JwtToken, not JToken as the other requests do;
             // the removal below must use the same key.
@@ -71,8 +71,8 @@ public class TypingDNARegistrationInteractor implements ProfileActivityContract.
                         // The toast runs before the Result check, so it shows for failures too. If
                         // Message is missing, the exception goes to onExceptionCaught and success
                         // is never reported, even when Result is true.
-                        String toastString = appCompatActivity.getResources().getString(R.string.DNA_typing) + " " + jsonObject[0].get("Message").toString();
-                        Toast.makeText(appCompatActivity, toastString, Toast.LENGTH_SHORT).show();
+                        String toastString = context.getResources().getString(R.string.DNA_typing) + " " + jsonObject[0].get("Message").toString();
+                        Toast.makeText(context, toastString, Toast.LENGTH_SHORT).show();
                         // Success is judged by the Result field, not the HTTP status. matches()
                         // takes a regular expression; with the literal "true" it accepts exactly
                         // that text.

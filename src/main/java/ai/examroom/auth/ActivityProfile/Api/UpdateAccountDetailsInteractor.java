@@ -29,15 +29,15 @@ public class UpdateAccountDetailsInteractor implements ProfileActivityContract.s
      * Updates the account details.
      *
      * @param onFinishedListener the onFinished listener
-     * @param appCompatActivity  the appCompat activity
+     * @param context            the context
      * @param recordsSuccess     the records success
      */
     @Override
-    public void singleUpdateAccountDetails(final OnFinishedListener onFinishedListener, final Context appCompatActivity, RecordsSuccess recordsSuccess) {
+    public void singleUpdateAccountDetails(final OnFinishedListener onFinishedListener, final Context context, RecordsSuccess recordsSuccess) {
         // Errors while building the request, such as missing login details or a null
         // recordsSuccess, go to onExceptionCaught.
         try {
-            SessionManager sessionManager = new SessionManager(appCompatActivity);
+            SessionManager sessionManager = new SessionManager(context);
             HashMap<String, String> data = new HashMap<>();
             data.put("JToken", sessionManager.getLoginDetails().getToken());
             // The candidate ID from the session is sent as UserID; recordsSuccess cannot change
@@ -76,7 +76,7 @@ public class UpdateAccountDetailsInteractor implements ProfileActivityContract.s
                         // reported.
                         if (response.code() == 200) {
                             onFinishedListener.onSingleUpdateAccountDetailsSuccess(response.body());
-                            Toast.makeText(appCompatActivity, jsonObject[0].get("Status").toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, jsonObject[0].get("Status").toString(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
