@@ -52,7 +52,7 @@ public interface ProfileActivityContract {
 
         void hideSoftKeyboard();
 
-        void showTypingDNA(String pattern, String text, int rowCounter);
+        void showTypingDNA(String quote, String author, int rowCounter);
 
         void RegistrationSuccess();
 
@@ -138,7 +138,7 @@ public interface ProfileActivityContract {
 
         interface OnFinishedListener {
 
-            void getTypingDNATextSuccess(String pattern, String text, int rowCounter);
+            void getTypingDNATextSuccess(String quote, String author, int rowCounter);
 
             void onTypingDNAEmpty();
 

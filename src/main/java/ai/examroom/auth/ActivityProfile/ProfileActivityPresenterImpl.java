@@ -205,7 +205,7 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
     }
 
     @Override
-    public void onSingleUpdateAccountDetailsSuccess(HashMap<String, String> stringStringHashMap) {
+    public void onSingleUpdateAccountDetailsSuccess(HashMap<String, String> map) {
         profileView.hideProgressDialog();
         // Hidden first because getProfileDetails shows the dialog again, then refreshes the view
         // with the saved record.
@@ -218,9 +218,9 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
     }
 
     @Override
-    public void getTypingDNATextSuccess(String pattern, String text, int rowCounter) {
+    public void getTypingDNATextSuccess(String quote, String author, int rowCounter) {
         profileView.hideProgressDialog();
-        profileView.showTypingDNA(pattern, text, rowCounter);
+        profileView.showTypingDNA(quote, author, rowCounter);
     }
 
     @Override
