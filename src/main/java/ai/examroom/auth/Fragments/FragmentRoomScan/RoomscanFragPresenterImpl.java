@@ -87,13 +87,13 @@ public class RoomscanFragPresenterImpl implements RoomScanFragContract.RoomScanF
         // When runtime permissions apply, the token is requested only if checkPermission returns
         // true. Otherwise the flow waits for the permission result.
         if (AppPermissionsRunTime.checkIfPermissionNeeded()){
-            ArrayList<AppPermissionsRunTime.MyPermissionConstants> permissionsRequestCode = new ArrayList<>();
-            permissionsRequestCode.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
-            permissionsRequestCode.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
-            permissionsRequestCode.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_RECORD_AUDIO);
-            permissionsRequestCode.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_ACCESS_FINE_LOCATION);
-            permissionsRequestCode.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_ACCESS_COARSE_LOCATION);
-            if (AppPermissionsRunTime.checkPermission(activity, permissionsRequestCode, Constants.REQUEST_CODE_PERMISSION_MULTIPLE)) {
+            ArrayList<AppPermissionsRunTime.MyPermissionConstants> permissions = new ArrayList<>();
+            permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
+            permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
+            permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_RECORD_AUDIO);
+            permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_ACCESS_FINE_LOCATION);
+            permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_ACCESS_COARSE_LOCATION);
+            if (AppPermissionsRunTime.checkPermission(activity, permissions, Constants.REQUEST_CODE_PERMISSION_MULTIPLE)) {
                 getTBToken();
             }
         }else {
@@ -157,12 +157,12 @@ public class RoomscanFragPresenterImpl implements RoomScanFragContract.RoomScanF
             if (AppPermissionsRunTime.checkIfPermissionGrant(Manifest.permission.CAMERA, activity) && AppPermissionsRunTime.checkIfPermissionGrant(Manifest.permission.RECORD_AUDIO, activity)) {
                 getExamRecords(exam);
             } else {
-                ArrayList<AppPermissionsRunTime.MyPermissionConstants> permissionsRequestCode = new ArrayList<>();
-                permissionsRequestCode.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
-                permissionsRequestCode.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_RECORD_AUDIO);
+                ArrayList<AppPermissionsRunTime.MyPermissionConstants> permissions = new ArrayList<>();
+                permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
+                permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_RECORD_AUDIO);
                 // If checkPermission returns false, the flow continues in checkPermissions once
                 // the fragment receives the result.
-                if (AppPermissionsRunTime.checkPermission(activity, permissionsRequestCode, Constants.REQUEST_CODE_PERMISSION_MULTIPLE)) {
+                if (AppPermissionsRunTime.checkPermission(activity, permissions, Constants.REQUEST_CODE_PERMISSION_MULTIPLE)) {
                     getExamRecords(exam);
                 }
 
