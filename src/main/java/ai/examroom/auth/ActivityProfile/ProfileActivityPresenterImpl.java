@@ -34,7 +34,7 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
     private ProfileActivityContract.typingDNADynamicProviderInteractor typingDNADynamicProviderInteractor;
     private SessionManager sessionManager;
     /**
-     * Kept from registerDNATying so that identity registration can reuse the same data once typing
+     * Kept from registerDNATyping so that identity registration can reuse the same data once typing
      * registration succeeds.
      */
     private VerificationData verificationData;
@@ -70,7 +70,7 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
     }
 
     @Override
-    public void registerDNATying(VerificationData verificationData) {
+    public void registerDNATyping(VerificationData verificationData) {
         // Every request shows this dialog. The matching callbacks below hide it on success, empty
         // result and exception alike.
         profileView.showProgressDialog(activity.getResources().getString(R.string.waiting_to_load));
@@ -104,7 +104,7 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
         // its own requestCode.
         Constants.permission_status = permission_status;
         // 1001: camera capture, 1003: gallery
-        if (requestCode == 1001) {
+        if (requestCode == Constants.CAMERA_REQ_CODE) {
             // When runtime checks apply, the camera opens at once if access is granted. Otherwise
             // permission is requested, and the camera opens only if checkPermission returns true.
             if (AppPermissionsRunTime.checkIfPermissionNeeded()) {
@@ -124,7 +124,7 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
                     profileView.takePicFromCamera();
                 }
             }
-        } else if (requestCode == 1003) {
+        } else if (requestCode == Constants.READ_WRITE_CODE) {
             if (AppPermissionsRunTime.checkIfPermissionNeeded()) {
                 if (AppPermissionsRunTime.checkIfPermissionGrant(Manifest.permission.READ_EXTERNAL_STORAGE, activity)) {
                     profileView.openGallery();
@@ -205,7 +205,7 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
     }
 
     @Override
-    public void onSingleUpdateAccountDetailsSuccess(HashMap<String, String> stringStringHashMap) {
+    public void onSingleUpdateAccountDetailsSuccess(HashMap<String, String> map) {
         profileView.hideProgressDialog();
         // Hidden first because getProfileDetails shows the dialog again, then refreshes the view
         // with the saved record.
@@ -218,9 +218,9 @@ public class ProfileActivityPresenterImpl implements ProfileActivityContract.pro
     }
 
     @Override
-    public void getTypingDNATextSuccess(String pattern, String text, int rowCounter) {
+    public void getTypingDNATextSuccess(String quote, String author, int rowCounter) {
         profileView.hideProgressDialog();
-        profileView.showTypingDNA(pattern, text, rowCounter);
+        profileView.showTypingDNA(quote, author, rowCounter);
     }
 
     @Override
