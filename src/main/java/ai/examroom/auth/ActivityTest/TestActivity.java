@@ -334,13 +334,13 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     }
 
     @Override
-    public void showErrorDialog(String exams, String result) {
-        Log.d(TAG, "showErrorDialog: " + exams + " " + result);
+    public void showErrorDialog(String title, String message) {
+        Log.d(TAG, "showErrorDialog: " + title + " " + message);
         if (!activity_exist || isFinishing() || getSupportFragmentManager().isStateSaved()) {
             return;
         }
-        LottieErrorDialog errorDialog = new LottieErrorDialog(this, 4, result);
-        errorDialog.show(getSupportFragmentManager(), exams);
+        LottieErrorDialog errorDialog = new LottieErrorDialog(this, 4, message);
+        errorDialog.show(getSupportFragmentManager(), title);
     }
 
     @Override
@@ -413,9 +413,9 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     }
 
     @Override
-    public void setStream(ArrayList<String> ids, ArrayList<Subscriber> mSubscriber, ArrayList<String> mSubStreamIds,
-                          boolean pv, int from) {
-        videoStreamAdapter.SetData(mSubscriber, ids, mSubStreamIds);
+    public void setStream(ArrayList<String> ids, ArrayList<Subscriber> mSubscriber, ArrayList<String> streamNames,
+                          boolean added, int from) {
+        videoStreamAdapter.SetData(mSubscriber, ids, streamNames);
         videoStreamAdapter.notifyDataSetChanged();
     }
 

@@ -30,7 +30,7 @@ public interface TestActivityContract extends ExamContract {
         void verifyExamFailure(String msg);
         void verificationDone(JSONObject msg);
         void verificationFailure(String msg);
-        void showErrorDialog(String exams, String result);
+        void showErrorDialog(String title, String message);
         void loadExamRuleDialog(String url);
         void showMessage(String msg);
         void showSystemCheckView();
@@ -50,8 +50,8 @@ public interface TestActivityContract extends ExamContract {
         void startComplete();
         void hideSoftKeyboard();
         void updateUIChatCollection(boolean update);
-        void setStream(ArrayList<String> ids, ArrayList<Subscriber> mSubscriber, ArrayList<String> mSubStreamIds,
-                       boolean pv, int from);
+        void setStream(ArrayList<String> ids, ArrayList<Subscriber> mSubscriber, ArrayList<String> streamNames,
+                       boolean added, int from);
 
         void addOBAView();
         void removeOBAView();
@@ -85,7 +85,7 @@ public interface TestActivityContract extends ExamContract {
      */
     interface CandidateSystemVerificationInteractor {
         interface OnFinishedListener {
-            void onCandidateSystemVerificationDone(String env, JSONObject msg);
+            void onCandidateSystemVerificationDone(String status, JSONObject request);
             void onCandidateSystemVerificationExceptionCaught(String msg);
             void onCandidateSystemVerificationFailure(String msg);
         }
@@ -108,7 +108,7 @@ public interface TestActivityContract extends ExamContract {
             void onOBCancelExceptionCaught(String msg);
         }
         void cancelExamOB(OnFinishedListener onFinishedListener, Context context,
-                          String exams);
+                          String examID);
     }
 
     interface FaceVerificationInteractor {
@@ -125,14 +125,14 @@ public interface TestActivityContract extends ExamContract {
     interface VerificationCheckInteractor {
         interface OnFinishedListener {
             /**
-             * from comes back in every callback, so a caller that starts several checks can tell
+             * type comes back in every callback, so a caller that starts several checks can tell
              * which one finished.
              */
-            void onVerificationCheckDone(int from);
-            void onVerificationCheckFailed(int from, String msg);
-            void onVerificationCheckExceptionCaught(int from, String msg);
+            void onVerificationCheckDone(int type);
+            void onVerificationCheckFailed(int type, String msg);
+            void onVerificationCheckExceptionCaught(int type, String msg);
         }
-        void verificationCheck(OnFinishedListener onFinishedListener, Context context, int from);
+        void verificationCheck(OnFinishedListener onFinishedListener, Context context, int type);
     }
 
     interface GetAccessAssessmentURLInteractor {
@@ -151,13 +151,13 @@ public interface TestActivityContract extends ExamContract {
      */
     interface TestPresenter {
         void tmobupdate();
-        void verifyExam(int from);
-        void verifyApproval(int from);
+        void verifyExam(int status);
+        void verifyApproval(int type);
         void uploadPhotoFace(String encodedImage);
         void uploadPhotoID(String encodedImage);
         void systemVerification();
-        void cancelExam(String exams, String result);
-        void getDNAVerification(String orgId);
+        void cancelExam(String comment, String ersExamCandidateId);
+        void getDNAVerification(String typingPattern);
         void cancelOB();
         String getGestureStartMsg();
         /**
@@ -166,20 +166,20 @@ public interface TestActivityContract extends ExamContract {
          */
         String TBSignalForBattery(float batteryPct);
         void getExamUrl();
-        void handleAutoProctorInit(boolean isNetWorkAvailable);
+        void handleAutoProctorInit(boolean isAutoProctor);
         /**
          * Reads from the SessionManager passed in rather than a held one, so the answer follows
          * whichever session the caller supplies.
          */
         boolean isAutoProctor( SessionManager session);
         /**
-         * Takes the same parameters as sendReports; logReports maps String keys to String values.
+         * Takes the same parameters as sendReports; eventDetails maps String keys to String values.
          */
-        void GestureLogReport(String report_type, String startTime, String candidateId,
-                              HashMap<String, String> logReports);
-        void sendReports(String report_type, String startTime, String candidateId,
-                         HashMap<String, String> logReports);
-        void UpdateExamStatus(String Exam_Status_Id, String ID);
+        void GestureLogReport(String session, String message, String messageType,
+                              HashMap<String, String> eventDetails);
+        void sendReports(String message, String messageType, String session,
+                         HashMap<String, String> eventDetails);
+        void UpdateExamStatus(String ersExamCandidateId, String vMasterId);
     }
     /**
      * No listener here, so callers of examReport get no completion or error signal back.
@@ -194,12 +194,12 @@ public interface TestActivityContract extends ExamContract {
             void onStoreAIReportsExceptionCaught(String msg);
         }
         /**
-         * type, examId and insertType are all plain Strings; keep them in this order, since the
+         * videoId, message and level are all plain Strings; keep them in this order, since the
          * compiler cannot catch a swap.
          */
         void storeAIReports(OnFinishedListener onFinishedListener, Context context,
-                            String type, String examId, String insertType,
-                            HashMap<String, String> logReports);
+                            String videoId, String message, String level,
+                            HashMap<String, String> metadata);
     }
 
     interface ReviewInteractor {
@@ -209,7 +209,7 @@ public interface TestActivityContract extends ExamContract {
             void onReviewExceptionCaught(String msg);
         }
         void review(OnFinishedListener onFinishedListener, Context context,
-                    String examId, String message);
+                    String rate, String comment);
     }
     interface ERExamStatusChangeInteractor {
         interface OnFinishedListener {
@@ -218,11 +218,11 @@ public interface TestActivityContract extends ExamContract {
             void onERExamStatusChangeExceptionCaught(String msg);
         }
         /**
-         * status and onboardingId are both Strings, so their order is likewise unchecked by the
-         * compiler.
+         * ersExamCandidateId and vMasterId are both Strings, so their order is likewise unchecked by
+         * the compiler.
          */
         void ERExamStatusChange(OnFinishedListener onFinishedListener, Context context,
-                                String status, String onboardingId);
+                                String ersExamCandidateId, String vMasterId);
     }
     interface CandidateTDNAVerificationInteractor {
         interface OnFinishedListener {
@@ -231,7 +231,7 @@ public interface TestActivityContract extends ExamContract {
             void onCandidateTDNAVerificationExceptionCaught(String msg);
         }
         void CandidateTDNACheck(OnFinishedListener onFinishedListener, Context context,
-                                String org_id);
+                                String typingPattern);
     }
     interface CandidateCancelExamInteractor {
         interface OnFinishedListener {
@@ -240,7 +240,7 @@ public interface TestActivityContract extends ExamContract {
             void onCancelExceptionCaught(String msg);
         }
         void cancelExam(OnFinishedListener onFinishedListener, Context context,
-                        String exams, String result);
+                        String comment, String ersExamCandidateId);
     }
     interface CompleteExamInteractor {
         interface OnFinishedListener {
@@ -249,7 +249,7 @@ public interface TestActivityContract extends ExamContract {
             void onExamCompleteExceptionCaught(String msg);
         }
         void completeExam(OnFinishedListener onFinishedListener, Context context,
-                          String msg);
+                          String ersExamCandidateId);
     }
 
     interface PhotoIDVerificationInteractor {
@@ -271,9 +271,9 @@ public interface TestActivityContract extends ExamContract {
         void startScreenShareDenayed();
         void SessionErrorCheck(String message);
         void CheckTokBoxStatus();
-        void sendSignal(String type, String jsonA);
-        void sendMessage(String type, String jsonA);
-        void sendSignalJson(String type, JSONObject jsonA);
+        void sendSignal(String type, String message);
+        void sendMessage(String type, String message);
+        void sendSignalJson(String type, JSONObject message);
 
     }
     interface ScreenShare {
@@ -281,8 +281,8 @@ public interface TestActivityContract extends ExamContract {
         void publishScreen();
         void disconnectScreenShare();
         /**
-         * Width and Height describe the frame held in orgFrame and must match its contents.
+         * width and height describe the frame held in buffer and must match its contents.
          */
-        void sendFrame(ByteBuffer orgFrame, int Width, int Height);
+        void sendFrame(ByteBuffer buffer, int width, int height);
     }
 }

@@ -161,15 +161,15 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
     }
 
     @Override
-    public void cancelExam(String examID, String reason) {
+    public void cancelExam(String comment, String ersExamCandidateId) {
         // No progress bar is shown here. The cancel callbacks only report success or failure.
-        candidateCancelExamInteractor.cancelExam(this,context,examID,reason);
+        candidateCancelExamInteractor.cancelExam(this,context,comment,ersExamCandidateId);
     }
 
-    public void getDNAVerification(String base64){
+    public void getDNAVerification(String typingPattern){
         // All three TDNA callbacks hide this bar after reporting their result.
         view.showProgressBar();
-        candidateTDNAVerificationInteractor.CandidateTDNACheck(this,context,base64);
+        candidateTDNAVerificationInteractor.CandidateTDNACheck(this,context,typingPattern);
     }
 
     public void cancelOB(){
@@ -258,8 +258,8 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
     }
 
     @Override
-    public void onCandidateSystemVerificationDone(String s, JSONObject jsonObject) {
-        Log.d(TAG, "onCandidateSystemVerificationDone: "+s);
+    public void onCandidateSystemVerificationDone(String status, JSONObject jsonObject) {
+        Log.d(TAG, "onCandidateSystemVerificationDone: "+status);
         // The same callback serves both flows. The autoProctor field picks the auto-proctor step
         // over the normal verification screen.
         if(autoProctor){
@@ -274,8 +274,8 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
      * Types other than 1, 2, 3, 6 and 7 are ignored.
      */
     @Override
-    public void onVerificationCheckDone(int i) {
-        switch (i){
+    public void onVerificationCheckDone(int type) {
+        switch (type){
             case 1:
                 if(new SessionManager(context).getidRequired())
                 view.onBoardingHandle("SysAppr");
@@ -302,8 +302,8 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
      * Other types are ignored.
      */
     @Override
-    public void onVerificationCheckFailed(int i, String s) {
-        switch (i){
+    public void onVerificationCheckFailed(int type, String message) {
+        switch (type){
             case 1:
                 view.onBoardingHandle("YET_NOT_APPROVED");
                 break;
@@ -328,15 +328,15 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
     }
 
     @Override
-    public void onCandidateSystemVerificationExceptionCaught(String s) {
-        Log.d(TAG, "onCandidateSystemVerificationExceptionCaught: "+s);
+    public void onCandidateSystemVerificationExceptionCaught(String message) {
+        Log.d(TAG, "onCandidateSystemVerificationExceptionCaught: "+message);
     }
 
     @Override
-    public void onVerificationCheckExceptionCaught(int i,String s) {
+    public void onVerificationCheckExceptionCaught(int type,String message) {
         // Only type 1 tells the view about an exception. For other types the exception is dropped
         // silently.
-        switch (i){
+        switch (type){
             case 1:
                 view.onBoardingHandle("YET_NOT_APPROVED");
                 break;
@@ -349,7 +349,7 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
     }
 
     @Override
-    public void onTMOBUpdateStatusDone(String s) {
+    public void onTMOBUpdateStatusDone(String message) {
 
     }
 
@@ -359,7 +359,7 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
     }
 
     @Override
-    public void onCancelExamDone(String s) {
+    public void onCancelExamDone(String message) {
         view.cancelSuccess();
     }
 
@@ -369,59 +369,59 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
     }
 
     @Override
-    public void GetAccessAssessmentURLFailure(String s) {
+    public void GetAccessAssessmentURLFailure(String message) {
         view.hideProgressBar();
     }
 
     @Override
-    public void onTMOBUpdateStatusFailure(String s) {
+    public void onTMOBUpdateStatusFailure(String message) {
 
     }
 
     @Override
-    public void VerifyExamStatusFailure(String s) {
-        view.verifyExamFailure(s);
+    public void VerifyExamStatusFailure(String message) {
+        view.verifyExamFailure(message);
     }
 
     @Override
-    public void onCancelExamFailure(String s) {
-        view.cancelFailure(s);
+    public void onCancelExamFailure(String message) {
+        view.cancelFailure(message);
     }
 
     @Override
-    public void GetAccessAssessmentURLExceptionCaught(String s) {
+    public void GetAccessAssessmentURLExceptionCaught(String message) {
         view.hideProgressBar();
     }
 
     @Override
-    public void onTMOBUpdateStatusCaught(String s) {
+    public void onTMOBUpdateStatusCaught(String message) {
 
     }
 
     @Override
-    public void VerifyExamStatusExceptionCaught(String s) {
+    public void VerifyExamStatusExceptionCaught(String message) {
         // The failure is reported first, and then the view is asked to check the exam status
         // again.
-        view.verificationFailure(s);
+        view.verificationFailure(message);
 
         view.checkVerifyExam();
     }
 
     @Override
-    public void onCancelExceptionCaught(String s) {
+    public void onCancelExceptionCaught(String message) {
         // The server text is replaced by a fixed message for exceptions. Plain failures pass their
         // own message through.
         view.cancelFailure("Something went wrong! Please try again!");
     }
 
-    public void completeExam(String examID) {
+    public void completeExam(String ersExamCandidateId) {
         // No progress bar is shown here, yet every completion callback hides one. It is expected
         // to be shown by the caller.
-        completeExamInteractor.completeExam(this,context,examID);
+        completeExamInteractor.completeExam(this,context,ersExamCandidateId);
     }
 
-    public void review(String examID, String review) {
-        reviewInteractor.review(this,context,examID,review);
+    public void review(String rating, String comment) {
+        reviewInteractor.review(this,context,rating,comment);
     }
 
     @Override
@@ -434,12 +434,12 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
     }
 
     @Override
-    public void onExamCompleteFailed(String s) {
+    public void onExamCompleteFailed(String message) {
         view.hideProgressBar();
     }
 
     @Override
-    public void onExamCompleteExceptionCaught(String s) {
+    public void onExamCompleteExceptionCaught(String message) {
         view.hideProgressBar();
     }
 
@@ -449,12 +449,12 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
     }
 
     @Override
-    public void onReviewFailed(String s) {
+    public void onReviewFailed(String message) {
 
     }
 
     @Override
-    public void onReviewExceptionCaught(String s) {
+    public void onReviewExceptionCaught(String message) {
 
     }
 
@@ -465,14 +465,14 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
     }
 
     @Override
-    public void onCandidateTDNAVerificationFailed(String s) {
-        view.verificationFailure(s);
+    public void onCandidateTDNAVerificationFailed(String message) {
+        view.verificationFailure(message);
         view.hideProgressBar();
     }
 
     @Override
-    public void onCandidateTDNAVerificationExceptionCaught(String s) {
-        view.verificationFailure(s);
+    public void onCandidateTDNAVerificationExceptionCaught(String message) {
+        view.verificationFailure(message);
         view.hideProgressBar();
     }
 
@@ -532,8 +532,8 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
     }
 
     @Override
-    public void UpdateExamStatus(String status, String examId) {
-        erExamStatusChangeInteractor.ERExamStatusChange(this,context,status,examId);
+    public void UpdateExamStatus(String ersExamCandidateId, String vMasterId) {
+        erExamStatusChangeInteractor.ERExamStatusChange(this,context,ersExamCandidateId,vMasterId);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
      * The exam report receives this map instance itself.
      */
     @Override
-    public void GestureLogReport(String session, String Message, String MessageType, HashMap<String, String> eventDetails) {
+    public void GestureLogReport(String session, String message, String messageType, HashMap<String, String> eventDetails) {
         JSONObject obj;
         HashMap<String, String> map = new HashMap<>();
         SessionManager sm = new SessionManager(context);
@@ -573,21 +573,21 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
         map.put("MovementDetection","");
         map.put("Occurate","");
         map.put("Persons","");
-        map.put("Remark",Message);
+        map.put("Remark",message);
         map.put("TimeStamp",timeStamp);
         map.put("session",sm.getTBSessionID());
-        map.put("flag",MessageType);
+        map.put("flag",messageType);
         obj = new JSONObject(map);
         Log.d(TAG, "GestureLogReport: "+obj.toString());
 
         view.sendSignal(obj);
-        sendReports(Message,MessageType,session,eventDetails);
+        sendReports(message,messageType,session,eventDetails);
         aiExamReportsInteractor.examReport(context,map);
     }
 
     @Override
-    public void sendReports(String Message, String MessageType, String session, HashMap<String, String> eventDetails) {
-        aiReportsInteractor.storeAIReports(this,context,session,Message,MessageType,eventDetails);
+    public void sendReports(String message, String messageType, String session, HashMap<String, String> eventDetails) {
+        aiReportsInteractor.storeAIReports(this,context,session,message,messageType,eventDetails);
     }
 
     @Override

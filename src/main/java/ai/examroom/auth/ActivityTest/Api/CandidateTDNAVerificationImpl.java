@@ -26,7 +26,7 @@ public class CandidateTDNAVerificationImpl implements TestActivityContract.Candi
      */
     SessionManager sessionManager;
     @Override
-    public void CandidateTDNACheck(OnFinishedListener onFinishedListener, Context context, String Pattern) {
+    public void CandidateTDNACheck(OnFinishedListener onFinishedListener, Context context, String typingPattern) {
         try{
 
             sessionManager = new SessionManager(context);
@@ -36,7 +36,7 @@ public class CandidateTDNAVerificationImpl implements TestActivityContract.Candi
             param.put("JwtToken",sessionManager.getLoginDetails().getToken());
             param.put("CandidateID",sessionManager.getLoginDetails().getCandidateID());
             param.put("ExamID",sessionManager.getExamDetails().getExamDetails().getExamID());
-            param.put("Entered_TPattern1",Pattern);
+            param.put("Entered_TPattern1",typingPattern);
             // Fixed values sent with every check.
             param.put("IsMobile","1");
             param.put("Quality", "2");

@@ -14,6 +14,6 @@ public interface ExamContract {
             void CheckTokBoxStatus(String status);
             void VerifyExamStatusExceptionCaught(String msg);
         }
-        void VerifyExamStatus(OnFinishedListener onFinishedListener, String candidateID, Context context, int flagID);
+        void VerifyExamStatus(OnFinishedListener onFinishedListener, String examID, Context context, int flagID);
     }
 }
