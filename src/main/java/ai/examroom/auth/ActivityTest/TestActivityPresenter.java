@@ -560,10 +560,10 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
         JSONObject obj;
         HashMap<String, String> map = new HashMap<>();
         SessionManager sm = new SessionManager(context);
-        long cal = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Epoch milliseconds as a string, for example "1700000000000". The battery signal uses
         // Utility.getCurrentTimeStamp instead.
-        String timeStamp=(cal+"");
+        String timeStamp=(now+"");
         // Appending "" turns a null token into the text "null" rather than a JSON null.
         // CandidateID has no such conversion.
         map.put("JToken",sm.getLoginDetails().getToken()+"");
@@ -616,19 +616,19 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
             int versionCode = info.versionCode;
 
-            WifiManager manager1 = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info1 = manager1.getConnectionInfo();
-            String MacAddress = info1.getMacAddress();
+            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+            String macAddress = wifiInfo.getMacAddress();
 
 
             HashMap<String, String> map = new HashMap<>();
-            String ApplicationName = (String) context.getResources().getString(R.string.app_name);
-            map.put("application_name", ApplicationName);
+            String applicationName = context.getResources().getString(R.string.app_name);
+            map.put("application_name", applicationName);
             map.put("application_version_code", versionCode + "");
             map.put("device_type", "Android");
             map.put("device_model", Utility.getDeviceName());
             map.put("device_version", Build.VERSION.SDK_INT + "");
-            map.put("mac_address", MacAddress);
+            map.put("mac_address", macAddress);
 
             JSONObject obj = new JSONObject(map);
 
