@@ -8,6 +8,7 @@ import ai.examroom.auth.R;
 import ai.examroom.auth.ScreenShare.CustomVideoCapturer;
 import ai.examroom.auth.UtilityApplication.BatteryCheck.BatteryCheck;
 import ai.examroom.auth.UtilityApplication.BatteryCheck.PowerConnectionReceiver;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.DialogHelper;
 import ai.examroom.auth.UtilityApplication.HomeKeyFetch.HomeKeyWatcher;
 import ai.examroom.auth.UtilityApplication.InternetCheck.ConnectivityChangeReceiver;
@@ -60,7 +61,7 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
     private NotificationController notificationController;
     private boolean isExamEnded = false;
     private boolean torch_status = false, rear_status = false;
-    private long backPressed = 0;
+    private long lastHomeEventTime = 0;
     private HomeKeyWatcher mHomeWatcher;
     PowerConnectionReceiver powerConnectionReceiver;
     private boolean isExamDone = false;
@@ -101,8 +102,8 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
     }
 
     private void getBundleData() {
-        if (getIntent().getExtras() != null && getIntent().getExtras().getString("FROM") != null) {
-            from_act = getIntent().getExtras().getString("FROM");
+        if (getIntent().getExtras() != null && getIntent().getExtras().getString(Constants.FROM) != null) {
+            from_act = getIntent().getExtras().getString(Constants.FROM);
             // matches("") is true only for the empty string, so the room scan title is set for any
             // non-empty FROM extra.
             if (!from_act.matches("")) {
@@ -484,7 +485,7 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
     /**
      * Method to clear the stored home key flag
      */
-    private void exitDialog() {
+    private void clearHomeKey() {
         sessionManager.setHomeKey(false);
     }
 
@@ -528,15 +529,15 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
      * Method to handle and restart the exam if user is trying to exit the app by home button
      */
     private void checkHomeEvent() {
-        // backPressed holds the time of the previous home event and is updated after each one.
-        // When it is earlier than now, the home flag is stored and the activity is relaunched.
-        if (backPressed < System.currentTimeMillis()) {
+        // lastHomeEventTime holds the time of the previous home event and is updated after each
+        // one. When it is earlier than now, the home flag is stored and the activity is relaunched.
+        if (lastHomeEventTime < System.currentTimeMillis()) {
             sessionManager.setHomeKey(true);
             reStart();
         } else {
             sessionManager.setHomeKey(false);
         }
-        backPressed = System.currentTimeMillis();
+        lastHomeEventTime = System.currentTimeMillis();
     }
 
     /**
@@ -545,7 +546,7 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
     private void homeKeyCheck() {
         try {
             if (sessionManager.getHomeKey()) {
-                exitDialog();
+                clearHomeKey();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -595,11 +596,11 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
     }
 
     private void reStart() {
-        Intent i = new Intent(getApplicationContext(), Scan360Activity.class);
+        Intent intent = new Intent(getApplicationContext(), Scan360Activity.class);
         // NEW_TASK is required when starting from the application context rather than an activity.
         // SINGLE_TOP reuses the instance if it is already on top instead of stacking another copy.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        getApplicationContext().startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        getApplicationContext().startActivity(intent);
     }
 
     @Override

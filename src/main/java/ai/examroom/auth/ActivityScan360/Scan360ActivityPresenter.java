@@ -79,24 +79,24 @@ public class Scan360ActivityPresenter implements ExamContract.VerifyExamStatusIn
     @Override
     public String TBSignalForBattery(float percentage) {
         try {
-            final SessionManager sessionManager1 = new SessionManager(context);
-            HashMap<String, Object> object = new HashMap<>();
-            object.put("JToken", sessionManager1.getLoginDetails().getToken());
-            object.put("CandidateID", sessionManager1.getLoginDetails().getCandidateID());
-            object.put("IsStatus", "1");
-            object.put("MovementDetection", "");
-            object.put("Occurate", "");
-            object.put("Persons", "");
+            final SessionManager session = new SessionManager(context);
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("JToken", session.getLoginDetails().getToken());
+            map.put("CandidateID", session.getLoginDetails().getCandidateID());
+            map.put("IsStatus", "1");
+            map.put("MovementDetection", "");
+            map.put("Occurate", "");
+            map.put("Persons", "");
             // percentage is a fraction of 1, e.g. 0.5f gives "Exam360 battery : 50.0 %".
-            object.put("Remark", "Exam360 battery : " + (percentage * 100) + " %");
-            object.put("TimeStamp", Utility.getCurrentTimeStamp());
-            object.put("session", "");
+            map.put("Remark", "Exam360 battery : " + (percentage * 100) + " %");
+            map.put("TimeStamp", Utility.getCurrentTimeStamp());
+            map.put("session", "");
             // JSON keys are case-sensitive, so "flag" and "Flag" are two separate fields, both
             // "redFlag".
-            object.put("flag", "redFlag");
-            object.put("ExamID", sessionManager1.getExamDetails().getExamDetails().getExamID());
-            object.put("Flag", "redFlag");
-            JSONObject jsonObject = new JSONObject(object);
+            map.put("flag", "redFlag");
+            map.put("ExamID", session.getExamDetails().getExamDetails().getExamID());
+            map.put("Flag", "redFlag");
+            JSONObject jsonObject = new JSONObject(map);
             Log.d(TAG, "batteryPercentage: " + jsonObject.toString());
             return jsonObject.toString();
         } catch (Exception e) {
