@@ -28,7 +28,6 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -39,22 +38,22 @@ import java.util.concurrent.TimeUnit;
  */
 public class Utility {
     public static void showToast(Context context, String msg) {
-        final Toast mToastToShow = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+        final Toast toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
 
         CountDownTimer toastCountDown;
         // The 100-second tick interval is longer than the 10-second total, so onTick fires at most
         // once. onFinish cancels the toast after 10 seconds even if it is still showing.
         toastCountDown = new CountDownTimer(10 * 1000, 100*1000) {
             public void onTick(long millisUntilFinished) {
-                mToastToShow.show();
+                toast.show();
             }
             public void onFinish() {
-                mToastToShow.cancel();
+                toast.cancel();
             }
         };
 
         // Show the toast and starts the countdown
-        mToastToShow.show();
+        toast.show();
         toastCountDown.start();
     }
 
@@ -80,30 +79,26 @@ public class Utility {
 
     public static String getStringImage(Bitmap bmp){
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        String encodedImage = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
         // Quality 100 is the highest JPEG setting. Base64.DEFAULT puts line breaks into the
         // encoded text.
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] imageBytes = bos.toByteArray();
-        encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
-    public static String getEncodedBitmapToBase64(Bitmap immage) {
-        Bitmap immagex = immage;
+    public static String getEncodedBitmapToBase64(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument has no effect here.
-        immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] b = baos.toByteArray();
-        String imageEncoded = Base64.encodeToString(b,Base64.DEFAULT);
-        return imageEncoded;
+        image.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        byte[] imageBytes = baos.toByteArray();
+        return Base64.encodeToString(imageBytes,Base64.DEFAULT);
     }
 
 
-    public static String getTypingPattern(String input, Integer type, TypingDNARecorderMobile cern, Context context) {
-        String tp = cern.getTypingPattern(1,0, input, 0, type, false);
-        Log.d(context.getPackageName(), "getTypingPattern: "+tp);
-        return tp;
+    public static String getTypingPattern(String input, Integer type, TypingDNARecorderMobile recorder, Context context) {
+        String typingPattern = recorder.getTypingPattern(1,0, input, 0, type, false);
+        Log.d(context.getPackageName(), "getTypingPattern: "+typingPattern);
+        return typingPattern;
     }
 
     public static void noInternet(Activity activity){
@@ -130,9 +125,7 @@ public class Utility {
             long timeInMilli = date.getTime();
             timeInMilli = (long) (timeInMilli + timezoneDifference * 60 * 60 * 1000);
             date.setTime(timeInMilli);
-            Date date2 = date;
-            String localTime = sdf2.format(date2);
-            return localTime;
+            return sdf2.format(date);
         }catch (Exception e){
             return "";
         }
@@ -150,8 +143,7 @@ public class Utility {
             Date date1 = sdf.parse(date + " " +   time );
             sdf.setTimeZone(TimeZone.getDefault());
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd MMMM yyyy",Locale.ENGLISH);
-            String localTime = sdf2.format(date1);
-            return localTime;
+            return sdf2.format(date1);
         }catch (Exception e){
             e.printStackTrace();
             return "";
@@ -236,11 +228,9 @@ public class Utility {
             timeInMilli = (long) (timeInMilli + timezoneDifference * 60 * 60 * 1000);
             date.setTime(timeInMilli);
             sdf.setTimeZone(TimeZone.getDefault());
-            Date date2 = new Date();
-            List<Date> dates = new ArrayList<>();
-            dates.add(date);
+            Date now = new Date();
 
-            return (dates.get(0).getTime() - date2.getTime()) <= (60 * 60 * 1000);
+            return (date.getTime() - now.getTime()) <= (60 * 60 * 1000);
         } catch (Exception e){
             e.printStackTrace();
             return false;
@@ -250,8 +240,7 @@ public class Utility {
     public static final String getCurrentTimeStamp(){
         // Whole seconds since the epoch; the millisecond remainder is dropped.
         Long tsLong = System.currentTimeMillis()/1000;
-        String ts = tsLong.toString();
-        return ts;
+        return tsLong.toString();
     }
 
     public static boolean isMyServiceRunning(Class<?> serviceClass, Context context) {
@@ -281,8 +270,7 @@ public class Utility {
 
     public static boolean isDarkThemeSelected(Activity activity){
         SessionManager sessionManager = new SessionManager(activity);
-        boolean toReturn = sessionManager.getIsDarkModeEnabled();
-        return toReturn;
+        return sessionManager.getIsDarkModeEnabled();
     }
 
     public static boolean getMicrophoneAvailable(Context context){
@@ -307,19 +295,18 @@ public class Utility {
     }
 
     /**
-     * Formats seconds as "HH : MM : SS" and drops whole days. Each variable holds the unit below
-     * its name: hours holds days, minutes holds hours, second holds minutes and mSecond holds
-     * seconds. Example: 3725 gives "01 : 02 : 05" and 90000 gives "01 : 00 : 00".
+     * Formats seconds as "HH : MM : SS" and drops whole days. Example: 3725 gives
+     * "01 : 02 : 05" and 90000 gives "01 : 00 : 00".
      */
     public static String getDurationString(int seconds) {
 
-        int hours = (int) TimeUnit.SECONDS.toDays(seconds);
-        long minutes = TimeUnit.SECONDS.toHours(seconds) - (hours*24);
-        long second = TimeUnit.SECONDS.toMinutes(seconds) - (TimeUnit.SECONDS.toHours(seconds)*60);
-        long mSecond = TimeUnit.SECONDS.toSeconds(seconds) - (TimeUnit.SECONDS.toMinutes(seconds) *60);
+        int days = (int) TimeUnit.SECONDS.toDays(seconds);
+        long hours = TimeUnit.SECONDS.toHours(seconds) - (days*24);
+        long minutes = TimeUnit.SECONDS.toMinutes(seconds) - (TimeUnit.SECONDS.toHours(seconds)*60);
+        long secs = TimeUnit.SECONDS.toSeconds(seconds) - (TimeUnit.SECONDS.toMinutes(seconds) *60);
 
-        return String.format ("%02d", minutes) + " : " + String.format("%02d", second) + " : " +
-                String.format("%02d", mSecond);
+        return String.format ("%02d", hours) + " : " + String.format("%02d", minutes) + " : " +
+                String.format("%02d", secs);
     }
 
 
@@ -390,8 +377,8 @@ public class Utility {
         intent.addCategory(Intent.CATEGORY_HOME);
         // With MATCH_DEFAULT_ONLY and no default home app chosen, this resolves to the system
         // chooser, whose package differs, so the result is false.
-        String str = localPackageManager.resolveActivity(intent,
+        String defaultHomePackage = localPackageManager.resolveActivity(intent,
                 PackageManager.MATCH_DEFAULT_ONLY).activityInfo.packageName;
-        return str.equals(context.getPackageName());
+        return defaultHomePackage.equals(context.getPackageName());
     }
 }
