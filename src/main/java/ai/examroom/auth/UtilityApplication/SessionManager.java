@@ -32,11 +32,11 @@ public class SessionManager {
     /**
      * The login flag and the serialized response are written in a single commit.
      */
-    public void loginCandidate(LoginResponse createUserResponse) {
+    public void loginCandidate(LoginResponse loginResponse) {
         editor.putBoolean("IsLoggedIn", true);
         Gson gson = new Gson();
-        String user = gson.toJson(createUserResponse);
-        editor.putString("LoginDetail", user);
+        String json = gson.toJson(loginResponse);
+        editor.putString("LoginDetail", json);
         editor.commit();
     }
 
@@ -172,8 +172,8 @@ public class SessionManager {
 
     public void setCandidateDetails(CandidateDetails candidateDetails) {
         Gson gson = new Gson();
-        String user = gson.toJson(candidateDetails);
-        editor.putString("CandidateDetails", user);
+        String json = gson.toJson(candidateDetails);
+        editor.putString("CandidateDetails", json);
         editor.commit();
     }
 
@@ -283,8 +283,8 @@ public class SessionManager {
 
     public void setBaseUrl(BaseUrl baseUrl) {
         Gson gson = new Gson();
-        String user = gson.toJson(baseUrl);
-        editor.putString("BaseUrl", user);
+        String json = gson.toJson(baseUrl);
+        editor.putString("BaseUrl", json);
         editor.commit();
     }
 
