@@ -32,7 +32,7 @@ public class CustomScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(final int l, final int t, final int oldl, final int oldt) {
         // The last child is the content view, since a ScrollView holds one child.
-        final View view = (View) getChildAt(getChildCount() - 1);
+        final View view = getChildAt(getChildCount() - 1);
         // Pixels of content still below the visible edge, ignoring the child's bottom padding:
         // bottom 2000, height 800, scrollY 1180, padding 20 gives 0.
         final int diff = (view.getBottom() - (getHeight() + getScrollY()))
