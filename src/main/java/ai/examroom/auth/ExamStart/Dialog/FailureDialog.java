@@ -14,10 +14,10 @@ import androidx.fragment.app.DialogFragment;
  * Shows the given message in the dialog_fail layout, with no buttons added here.
  */
 public class FailureDialog extends DialogFragment {
-    String str_message;
+    String message;
 
-    public FailureDialog(String str_message) {
-        this.str_message=str_message;
+    public FailureDialog(String message) {
+        this.message=message;
 
     }
 
@@ -35,7 +35,7 @@ public class FailureDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // No parent is passed because the AlertDialog supplies the container for the custom view.
         View view =getActivity().getLayoutInflater().inflate(R.layout.dialog_fail,null);
-        ((TextView) view.findViewById(R.id.message)).setText(str_message);
+        ((TextView) view.findViewById(R.id.message)).setText(message);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);

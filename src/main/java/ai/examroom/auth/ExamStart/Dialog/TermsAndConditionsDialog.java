@@ -24,14 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * accept.
  */
 public class TermsAndConditionsDialog extends DialogFragment implements View.OnClickListener {
-    TestActivityContract.TestView oView;
-    String message ;
+    TestActivityContract.TestView testView;
+    String examUrl ;
     RulesAdapter adapter;
     SessionManager sessionManager;
 
-    public TermsAndConditionsDialog(TestActivityContract.TestView oView, String message) {
-        this.oView = oView;
-        this.message = message;
+    public TermsAndConditionsDialog(TestActivityContract.TestView testView, String examUrl) {
+        this.testView = testView;
+        this.examUrl = examUrl;
 
     }
 
@@ -58,7 +58,7 @@ public class TermsAndConditionsDialog extends DialogFragment implements View.OnC
         sessionManager = new SessionManager(getContext());
 
 
-        // Rules come from the exam details stored in the session, not from the message argument.
+        // Rules come from the exam details stored in the session, not from the examUrl argument.
         adapter = new RulesAdapter(sessionManager.getExamDetails().getExamRules(), getContext());
         rv_exam_rule.setAdapter(adapter);
         // Each vertical row holds two rules; see RulesAdapter.
@@ -67,10 +67,10 @@ public class TermsAndConditionsDialog extends DialogFragment implements View.OnC
 
         agree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // This only enables the button. Unchecking leaves it enabled, so the click handler
                 // checks the box again.
-                if (b){
+                if (isChecked){
                     accept.setEnabled(true);
 
                 }
@@ -80,7 +80,7 @@ public class TermsAndConditionsDialog extends DialogFragment implements View.OnC
             if (agree.isChecked()){
                 // The dialog is dismissed before the exam start callback runs.
                 dismiss();
-                oView.onExamStart();
+                testView.onExamStart();
             }
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
