@@ -139,14 +139,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     private void dialogListener() {
         DialogHelper dialogHelper = new DialogHelper();
         // Same as RoomscanActivity: the room scan prompt opens Scan360Activity with FROM=ROOM_SCAN.
-        dialogHelper.getDialogExamRoomCallbackHelper(() -> {
+        dialogHelper.setDialogExamRoomCallbackHelper(() -> {
             Intent scan360Intent = new Intent(getApplicationContext(), Scan360Activity.class);
             Bundle roomScanBundle = new Bundle();
             roomScanBundle.putString("FROM", Constants.ROOM_SCAN);
             scan360Intent.putExtras(roomScanBundle);
             startActivity(scan360Intent);
         });
-        dialogHelper.getDialogScanResponseCallBackHelper(new DialogHelper.DialogScanResponseCallBackHelper() {
+        dialogHelper.setDialogScanResponseCallBackHelper(new DialogHelper.DialogScanResponseCallBackHelper() {
             @Override
             public void starRoomScan(String s) {
                 // The same parsing as SplashActivity.handleIntent.
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                 startQRScan();
             }
         });
-        dialogHelper.getDialogPermissionDenyCallBackHelper(() -> loginPresenter.requestPermission());
+        dialogHelper.setDialogPermissionDenyCallBackHelper(() -> loginPresenter.requestPermission());
     }
 
     @Override

@@ -87,7 +87,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter,
         getBaseUrlInteractor.getBaseUrl(this, context);
 
         // The dialog's callback opens the system location settings screen.
-        new DialogHelper().getDialogLocationCallbackHelper(() -> context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)));
+        new DialogHelper().setDialogLocationCallbackHelper(() -> context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)));
     }
 
     @Override

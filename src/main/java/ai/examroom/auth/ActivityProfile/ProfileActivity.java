@@ -84,7 +84,7 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
         initialize();
         onClickEventSet();
         watchDNATyping();
-        new DialogHelper().getDialogPermissionDenyCallBackHelper(new DialogHelper.DialogPermissionDenyCallBackHelper() {
+        new DialogHelper().setDialogPermissionDenyCallBackHelper(new DialogHelper.DialogPermissionDenyCallBackHelper() {
             @Override
             public void startPermissionRequest() {
                 // Re-requests the permission that was denied. Status 0 or 2 retries the camera

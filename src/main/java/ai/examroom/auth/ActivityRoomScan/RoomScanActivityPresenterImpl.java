@@ -45,7 +45,7 @@ public class RoomScanActivityPresenterImpl implements RoomScanActivityContract.R
         // The helper is not kept. The location callback only opens the system location settings
         // screen.
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.getDialogLocationCallbackHelper(() -> {
+        dialogHelper.setDialogLocationCallbackHelper(() -> {
             activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         });
 

@@ -198,7 +198,7 @@ public class RoomscanActivity extends BaseActivity implements RoomScanActivityCo
     private void dialogListener() {
         DialogHelper dialogHelper = new DialogHelper();
         // startroomscan opens Scan360Activity with the extra FROM set to ROOM_SCAN.
-        dialogHelper.getDialogExamRoomCallbackHelper(new DialogHelper.DialogExamRoomCallBackHelper() {
+        dialogHelper.setDialogExamRoomCallbackHelper(new DialogHelper.DialogExamRoomCallBackHelper() {
             @Override
             public void startroomscan() {
                 Intent scan360Intent = new Intent(RoomscanActivity.this.getApplicationContext(), Scan360Activity.class);

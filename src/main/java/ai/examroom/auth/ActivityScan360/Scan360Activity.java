@@ -113,7 +113,7 @@ public class Scan360Activity extends BaseActivity implements Scan360ActivityCont
     }
 
     private void dialogHelperListener() {
-        new DialogHelper().getDialogExitExam360CallbackHelper(new DialogHelper.DialogExitExam360CallBackHelper() {
+        new DialogHelper().setDialogExitExam360CallbackHelper(new DialogHelper.DialogExitExam360CallBackHelper() {
             @Override
             public void exitExam360() {
                 isExamEnded = true;

@@ -253,7 +253,7 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
 
     private void dialogHelperListener() {
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.getDialogTestExamCallBackHelper(new DialogHelper.DialogTestExamCallBackHelper() {
+        dialogHelper.setDialogTestExamCallBackHelper(new DialogHelper.DialogTestExamCallBackHelper() {
             @Override
             public void cancelOB() {
                 presenter.cancelOB();
@@ -270,11 +270,11 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
                 // answer leads to the list.
             }
         });
-        dialogHelper.getDialogCancelExamCallBackHelper(comment -> {
+        dialogHelper.setDialogCancelExamCallBackHelper(comment -> {
             showProgressBar();
             presenter.cancelExam(comment, ersExamCandidateID);
         });
-        dialogHelper.getDialogCompleteExamCallBackHelper(new DialogHelper.DialogCompleteExamCallBackHelper() {
+        dialogHelper.setDialogCompleteExamCallBackHelper(new DialogHelper.DialogCompleteExamCallBackHelper() {
             @Override
             public void CompleteExam() {
                 startComplete();

@@ -54,7 +54,7 @@ public class DialogHelper {
     /**
      * Stores the logout callback in the shared static field and returns nothing.
      */
-    public void getDialogLogoutCallbackHelper(DialogLogoutCallBackHelper dialogLogoutCallBackHelper) {
+    public void setDialogLogoutCallbackHelper(DialogLogoutCallBackHelper dialogLogoutCallBackHelper) {
         this.dialogLogoutCallBackHelper = dialogLogoutCallBackHelper;
     }
 
@@ -152,7 +152,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogExam360CallbackHelper(DialogExam360CallBackHelper dialogExam360CallBackHelper) {
+    public void setDialogExam360CallbackHelper(DialogExam360CallBackHelper dialogExam360CallBackHelper) {
         this.dialogExam360CallBackHelper = dialogExam360CallBackHelper;
     }
 
@@ -236,7 +236,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogExitExam360CallbackHelper(DialogExitExam360CallBackHelper dialogExitExam360CallBackHelper) {
+    public void setDialogExitExam360CallbackHelper(DialogExitExam360CallBackHelper dialogExitExam360CallBackHelper) {
         this.dialogExitExam360CallBackHelper = dialogExitExam360CallBackHelper;
     }
 
@@ -320,7 +320,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogStartExamCallBackHelper(DialogStartExamCallBackHelper dialogStartExamCallBackHelper) {
+    public void setDialogStartExamCallBackHelper(DialogStartExamCallBackHelper dialogStartExamCallBackHelper) {
         this.dialogStartExamCallBackHelper = dialogStartExamCallBackHelper;
     }
 
@@ -406,7 +406,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogTestExamCallBackHelper(DialogTestExamCallBackHelper dialogTestExamCallBackHelper) {
+    public void setDialogTestExamCallBackHelper(DialogTestExamCallBackHelper dialogTestExamCallBackHelper) {
         this.dialogTestExamCallBackHelper = dialogTestExamCallBackHelper;
     }
 
@@ -509,7 +509,7 @@ public class DialogHelper {
         else dialogTestExamCallBackHelper.cancelExam();
     }
 
-    public void getDialogProfileVerifCallBackHelper(DialogProfileVerifCallBackHelper dialogProfileVerifCallBackHelper) {
+    public void setDialogProfileVerifCallBackHelper(DialogProfileVerifCallBackHelper dialogProfileVerifCallBackHelper) {
         this.dialogProfileVerifCallBackHelper = dialogProfileVerifCallBackHelper;
     }
 
@@ -593,7 +593,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogCancelExamCallBackHelper(DialogCancelExamCallBackHelper dialogCancelExamCallBackHelper) {
+    public void setDialogCancelExamCallBackHelper(DialogCancelExamCallBackHelper dialogCancelExamCallBackHelper) {
         this.dialogCancelExamCallBackHelper = dialogCancelExamCallBackHelper;
     }
 
@@ -765,7 +765,7 @@ public class DialogHelper {
         alertDialogBattery.setCancelable(false);
     }
 
-    public void getDialogPermissionDenyCallBackHelper(DialogPermissionDenyCallBackHelper dialogPermissionDenyCallBackHelper) {
+    public void setDialogPermissionDenyCallBackHelper(DialogPermissionDenyCallBackHelper dialogPermissionDenyCallBackHelper) {
         this.dialogPermissionDenyCallBackHelper = dialogPermissionDenyCallBackHelper;
     }
 
@@ -845,7 +845,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogLocationCallbackHelper(DialogLocationCallBackHelper dialogLocationCallBackHelper) {
+    public void setDialogLocationCallbackHelper(DialogLocationCallBackHelper dialogLocationCallBackHelper) {
         this.dialogLocationCallBackHelper = dialogLocationCallBackHelper;
     }
 
@@ -928,7 +928,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogNotifBlockerCallbackHelper(DialogNotifBlockerCallBackHelper dialogNotifBlockerCallBackHelper) {
+    public void setDialogNotifBlockerCallbackHelper(DialogNotifBlockerCallBackHelper dialogNotifBlockerCallBackHelper) {
         this.dialogNotifBlockerCallBackHelper = dialogNotifBlockerCallBackHelper;
     }
 
@@ -1011,7 +1011,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogOverlayCallbackHelper(DialogOverlayCallBackHelper dialogOverlayCallBackHelper) {
+    public void setDialogOverlayCallbackHelper(DialogOverlayCallBackHelper dialogOverlayCallBackHelper) {
         this.dialogOverlayCallBackHelper = dialogOverlayCallBackHelper;
     }
 
@@ -1077,7 +1077,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogExamRoomCallbackHelper(DialogExamRoomCallBackHelper dialogExamRoomCallBackHelper) {
+    public void setDialogExamRoomCallbackHelper(DialogExamRoomCallBackHelper dialogExamRoomCallBackHelper) {
         this.dialogExamRoomCallBackHelper = dialogExamRoomCallBackHelper;
     }
 
@@ -1160,7 +1160,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogCompleteExamCallBackHelper(DialogCompleteExamCallBackHelper dialogCompleteExamCallBackHelper) {
+    public void setDialogCompleteExamCallBackHelper(DialogCompleteExamCallBackHelper dialogCompleteExamCallBackHelper) {
         this.dialogCompleteExamCallBackHelper = dialogCompleteExamCallBackHelper;
     }
 
@@ -1309,11 +1309,9 @@ public class DialogHelper {
     }
 
     /**
-     * Shares its name with the completion-exam setter but takes a DialogGetExamIDCallBackHelper
-     * and stores the exam-ID callback. The parameter type picks the overload, and with it which
-     * static field is set.
+     * Stores the exam-ID callback.
      */
-    public void getDialogCompleteExamCallBackHelper(DialogGetExamIDCallBackHelper dialogGetExamIDCallBackHelper) {
+    public void setDialogGetExamIDCallBackHelper(DialogGetExamIDCallBackHelper dialogGetExamIDCallBackHelper) {
         this.dialogGetExamIDCallBackHelper = dialogGetExamIDCallBackHelper;
     }
 
@@ -1410,7 +1408,7 @@ public class DialogHelper {
         alertDialog.setCancelable(false);
     }
 
-    public void getDialogScanResponseCallBackHelper(DialogScanResponseCallBackHelper dialogScanResponseCallBackHelper) {
+    public void setDialogScanResponseCallBackHelper(DialogScanResponseCallBackHelper dialogScanResponseCallBackHelper) {
         this.dialogScanResponseCallBackHelper = dialogScanResponseCallBackHelper;
     }
 

@@ -169,7 +169,7 @@ public class AppWideClassesTest {
 
     @Test
     public void testExamDialogsYesReachesOnlyTheCallbackOfItsStatus() {
-        new DialogHelper().getDialogTestExamCallBackHelper(new DialogHelper.DialogTestExamCallBackHelper() {
+        new DialogHelper().setDialogTestExamCallBackHelper(new DialogHelper.DialogTestExamCallBackHelper() {
             @Override
             public void cancelOB() {
                 events.add("cancelOB");

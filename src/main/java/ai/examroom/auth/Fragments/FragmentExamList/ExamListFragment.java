@@ -162,21 +162,21 @@ public class ExamListFragment extends Fragment implements ExamListFragContract.E
 
         DialogHelper dialogHelper = new DialogHelper();
 
-        dialogHelper.getDialogLogoutCallbackHelper(this::startLogout);
+        dialogHelper.setDialogLogoutCallbackHelper(this::startLogout);
 
-        dialogHelper.getDialogExam360CallbackHelper(this::start360);
+        dialogHelper.setDialogExam360CallbackHelper(this::start360);
 
-        dialogHelper.getDialogStartExamCallBackHelper(() -> startExam(1));
+        dialogHelper.setDialogStartExamCallBackHelper(() -> startExam(1));
 
-        dialogHelper.getDialogProfileVerifCallBackHelper(this::startProfile);
+        dialogHelper.setDialogProfileVerifCallBackHelper(this::startProfile);
 
-        dialogHelper.getDialogPermissionDenyCallBackHelper(() -> {
+        dialogHelper.setDialogPermissionDenyCallBackHelper(() -> {
             examListFragPresenter.permissionsRequest();
         });
 
-        dialogHelper.getDialogNotifBlockerCallbackHelper(() -> startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)));
+        dialogHelper.setDialogNotifBlockerCallbackHelper(() -> startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)));
 
-        dialogHelper.getDialogOverlayCallbackHelper(() -> {
+        dialogHelper.setDialogOverlayCallbackHelper(() -> {
             Uri uri = Uri.parse("package:" + Objects.requireNonNull(getActivity()).getPackageName());
             // Request code 21 identifies the overlay-permission screen when its result comes back.
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri), 21);

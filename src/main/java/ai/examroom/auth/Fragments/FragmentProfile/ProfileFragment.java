@@ -171,7 +171,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,
         DialogHelper dialogHelper = new DialogHelper();
         // Runs once the user confirms logout: the session is cleared before the login screen
         // opens.
-        dialogHelper.getDialogLogoutCallbackHelper(() -> {
+        dialogHelper.setDialogLogoutCallbackHelper(() -> {
             sessionManager.logout();
             Intent i = new Intent(getActivity(), LoginActivity.class);
             // CLEAR_TASK with NEW_TASK starts login in a fresh task, so Back cannot return to

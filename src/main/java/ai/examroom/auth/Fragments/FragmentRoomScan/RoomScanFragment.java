@@ -201,7 +201,7 @@ public class RoomScanFragment extends Fragment implements RoomScanFragContract.R
     private void dialogListener(){
 
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.getDialogNotifBlockerCallbackHelper(new DialogHelper.DialogNotifBlockerCallBackHelper() {
+        dialogHelper.setDialogNotifBlockerCallbackHelper(new DialogHelper.DialogNotifBlockerCallBackHelper() {
             @Override
             public void goToSettings() {
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
@@ -209,7 +209,7 @@ public class RoomScanFragment extends Fragment implements RoomScanFragContract.R
             }
         });
 
-        dialogHelper.getDialogExamRoomCallbackHelper(new DialogHelper.DialogExamRoomCallBackHelper() {
+        dialogHelper.setDialogExamRoomCallbackHelper(new DialogHelper.DialogExamRoomCallBackHelper() {
             @Override
             public void startroomscan() {
                 Intent intent = new Intent(getActivity(), Scan360Activity.class);
@@ -222,7 +222,7 @@ public class RoomScanFragment extends Fragment implements RoomScanFragContract.R
         });
 
 
-        dialogHelper.getDialogCompleteExamCallBackHelper(new DialogHelper.DialogGetExamIDCallBackHelper() {
+        dialogHelper.setDialogGetExamIDCallBackHelper(new DialogHelper.DialogGetExamIDCallBackHelper() {
             @Override
             public void startRoomscan(String examId) {
 

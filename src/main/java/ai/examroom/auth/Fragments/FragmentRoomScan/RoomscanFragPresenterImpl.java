@@ -53,7 +53,7 @@ public class RoomscanFragPresenterImpl implements RoomScanFragContract.RoomScanF
 
         DialogHelper dialogHelper = new DialogHelper();
         // The location settings callback is registered once, when the presenter is constructed.
-        dialogHelper.getDialogLocationCallbackHelper(new DialogHelper.DialogLocationCallBackHelper() {
+        dialogHelper.setDialogLocationCallbackHelper(new DialogHelper.DialogLocationCallBackHelper() {
             @Override
             public void gpsEnabled() {
                 Intent intent1 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
