@@ -11,8 +11,6 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-import org.json.JSONObject;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -38,7 +36,6 @@ public class CancelExamInteractorImpl implements TestActivityContract.CandidateC
             param.put("UserID",""+sessionManager.getExamDetails().getExamDetails().getCandidateID());
             param.put("CancelByUserComment",comment);
             param.put("ERSExamCandidateId",ersExamCandidateId);
-            JSONObject js= new JSONObject(param);
             // Logged copy without the auth token
             HashMap<String,String> logParam = new HashMap<>(param);
             logParam.remove("JToken");
