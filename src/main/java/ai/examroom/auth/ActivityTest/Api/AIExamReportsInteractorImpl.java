@@ -30,8 +30,8 @@ public class AIExamReportsInteractorImpl implements TestActivityContract.AIExamR
             // keep the session token out of the log
             obj.remove("JToken");
             Log.d(TAG, "examReport: request: " + obj.toString());
-            Call<HashMap<String, String>> call1 = ApiClient.getClient().create(ApiInterface.class).AIExamReports(report);
-            call1.enqueue(new Callback<HashMap<String, String>>() {
+            Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).AIExamReports(report);
+            request.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "onResponse: " + response.code() + " " + response.body());

@@ -36,8 +36,8 @@ public class GetAccessAssessmentURLInteractorImpl implements TestActivityContrac
             // keep the session token out of the log
             obj.remove("JToken");
             Log.d("GetAccessAssessmentURL", obj.toString());
-            Call<HashMap<String, String>> call1 = ApiClient.getClient().create(ApiInterface.class).QMGetAccessAssessmentURL(hashMap);
-            call1.enqueue(new Callback<HashMap<String, String>>() {
+            Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).QMGetAccessAssessmentURL(hashMap);
+            request.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d("GetAccessAssessmentURL", "onResponse" + response.body());

@@ -51,8 +51,8 @@ public class ReviewInteractorImpl implements TestActivityContract.ReviewInteract
             Log.d(TAG, "review: Base url:  " + URL);
 
 
-            Call<HashMap<String, String>> call1 = ApiClient.getClient().create(ApiInterface.class).Review(hashMap);
-            call1.enqueue(new Callback<HashMap<String, String>>() {
+            Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).Review(hashMap);
+            request.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     // The status code and body are not read, so an error response still reports

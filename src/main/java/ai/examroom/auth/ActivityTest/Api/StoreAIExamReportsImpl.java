@@ -46,9 +46,9 @@ public class StoreAIExamReportsImpl implements TestActivityContract.AIReportsInt
             JSONObject obj = new JSONObject(logData);
             // This payload has no token, so the whole map is logged.
             Log.d(TAG, "storeAIReports: request: " + obj.toString());
-            Call<String> call1 = ApiClient.getAIReportClient().create(ApiInterface.class).storeAILog(logData);
+            Call<String> request = ApiClient.getAIReportClient().create(ApiInterface.class).storeAILog(logData);
             // The callback runs after this method returns, outside the try/catch below.
-            call1.enqueue(new Callback<String>() {
+            request.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     Log.d(TAG, "onResponse: " + response.code());

@@ -46,8 +46,8 @@ public class TMOBUpdateStatusInteractorImpl implements TestActivityContract.TMOB
             // keep the session token out of the log
             obj.remove("JToken");
             Log.d(TAG, "TMOBUpdateStatus: " + obj.toString());
-            Call<HashMap<String, String>> call1 = ApiClient.getClient().create(ApiInterface.class).TMOBUpdateStatus(hashMap);
-            call1.enqueue(new Callback<HashMap<String, String>>() {
+            Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).TMOBUpdateStatus(hashMap);
+            request.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "onResponse: " + response.code());

@@ -44,10 +44,10 @@ public class VerificationCheckInteractorImpl implements TestActivityContract.Ver
             // keep the session token out of the log
             obj.remove("JToken");
             Log.d(TAG, "verificationCheck: " + obj.toString());
-            Call<HashMap<String, String>> call1 = ApiClient.getClient().create(ApiInterface.class).CandidateVerificationCheck(hashMap);
+            Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).CandidateVerificationCheck(hashMap);
             // The callback runs after this method returns, so the surrounding try/catch does not
             // cover exceptions thrown inside it.
-            call1.enqueue(new Callback<HashMap<String, String>>() {
+            request.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "onResponse: " + response.code());
