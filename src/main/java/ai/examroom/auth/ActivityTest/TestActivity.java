@@ -425,14 +425,14 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     }
 
     @Override
-    public void addCandidateView(Publisher mPublisher) {
+    public void addCandidateView(Publisher publisher) {
         binding.publisherContainer.removeAllViews();
-        binding.publisherContainer.addView(mPublisher.getView());
+        binding.publisherContainer.addView(publisher.getView());
     }
 
     @Override
-    public void removeCandidateView(Publisher mPublisher) {
-        binding.publisherContainer.removeView(mPublisher.getView());
+    public void removeCandidateView(Publisher publisher) {
+        binding.publisherContainer.removeView(publisher.getView());
     }
 
     @Override

@@ -58,8 +58,8 @@ public interface TestActivityContract extends ExamContract {
         void disconnectStream(int connectionCount);
         void addTime(int completed_sec);
         void examCompleted();
-        void addCandidateView(Publisher mPublisher);
-        void removeCandidateView(Publisher mPublisher);
+        void addCandidateView(Publisher publisher);
+        void removeCandidateView(Publisher publisher);
         void stopScreenShareService();
         void onExamStart();
         /**

@@ -243,9 +243,9 @@ public class TokBoxPresenterImpl implements Session.SessionListener, PublisherKi
         }
     }
 
-    private void streamRemove(Stream mStream) {
+    private void streamRemove(Stream stream) {
         // The stream id, unlike the name, is unique and names the entry in all three lists.
-        int streamNum = streamList.indexOf(mStream.getStreamId());
+        int streamNum = streamList.indexOf(stream.getStreamId());
         Log.d(TAG, "onStreamDropped: " + streamNum);
         if (streamNum < 0) return;
         streamList.remove(streamNum);
@@ -412,13 +412,13 @@ public class TokBoxPresenterImpl implements Session.SessionListener, PublisherKi
 
     private void addRemoteMessage(String peerId, String peerUserName, String
             messageContent, Long timestamp, ChatListAdapter.MessageRowType messageRowType) {
-        MessageModel mMessageModel = new MessageModel();
-        mMessageModel.setPeerId(peerId);
-        mMessageModel.setPeerUserName(peerUserName);
-        mMessageModel.setMessageContent(messageContent);
-        mMessageModel.setTimeStamp("");
-        mMessageModel.setMessageRowType(messageRowType);
-        chatMessageCollection.add(mMessageModel);
+        MessageModel messageModel = new MessageModel();
+        messageModel.setPeerId(peerId);
+        messageModel.setPeerUserName(peerUserName);
+        messageModel.setMessageContent(messageContent);
+        messageModel.setTimeStamp("");
+        messageModel.setMessageRowType(messageRowType);
+        chatMessageCollection.add(messageModel);
         view.updateUIChatCollection(false);
     }
 
@@ -462,13 +462,13 @@ public class TokBoxPresenterImpl implements Session.SessionListener, PublisherKi
 
     private void addLocalMessage(String peerId, String peerUserName, String messageContent,
                                  Long timestamp, ChatListAdapter.MessageRowType messageRowType) {
-        MessageModel mMessageModel = new MessageModel();
-        mMessageModel.setPeerId(peerId);
-        mMessageModel.setPeerUserName(peerUserName);
-        mMessageModel.setMessageContent(messageContent);
-        mMessageModel.setTimeStamp("");
-        mMessageModel.setMessageRowType(messageRowType);
-        chatMessageCollection.add(mMessageModel);
+        MessageModel messageModel = new MessageModel();
+        messageModel.setPeerId(peerId);
+        messageModel.setPeerUserName(peerUserName);
+        messageModel.setMessageContent(messageContent);
+        messageModel.setTimeStamp("");
+        messageModel.setMessageRowType(messageRowType);
+        chatMessageCollection.add(messageModel);
         view.updateUIChatCollection(true);
     }
 
