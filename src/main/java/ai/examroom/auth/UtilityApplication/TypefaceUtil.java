@@ -17,7 +17,7 @@ public class TypefaceUtil {
     public static void overrideFont(Context context, String defaultFontNameToOverride, String customFontFileNameInAssets) {
         final Typeface customFontTypeface = Typeface.createFromAsset(context.getAssets(), customFontFileNameInAssets);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and up the whole system font map is replaced by one holding only "serif".
             // defaultFontNameToOverride is not used on this path.
             final Map<String, Typeface> newMap = new HashMap<String, Typeface>();
