@@ -1321,7 +1321,7 @@ public class DialogHelper {
      * the field is empty.
      */
     public interface DialogGetExamIDCallBackHelper {
-        void startRoomscan(String s);
+        void startRoomscan(String examId);
 
         void showInvalidMsg();
     }
@@ -1418,9 +1418,9 @@ public class DialogHelper {
      * msg, and restartScan fires from the negative button.
      */
     public interface DialogScanResponseCallBackHelper {
-        void starRoomScan(String s);
+        void starRoomScan(String msg);
 
-        void messageCopy(String s);
+        void messageCopy(String msg);
 
         void restartScan();
     }
