@@ -135,8 +135,8 @@ public class Constants {
     public static final String FACE_SCAN_APPROVED = "FaceScanAppr";
     public static final String FACE_SCAN_REJECTED = "FaceScanRej";
 
-    public static final String DNA_VERIFICATION_SUCCES = "TDNASent";
-    public static final String DNA_VERIFICATION_SKIPPED = "TDNAAppr";
+    public static final String DNA_VERIFICATION_SENT = "TDNASent";
+    public static final String DNA_VERIFICATION_APPROVED = "TDNAAppr";
 
     public static final String SHOWCASE_ID = "SHOWCASE_ID";
 
