@@ -248,10 +248,10 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
             // order is not fixed.
             map.put("Flag","redFlag");
 
-            JSONObject obj = new JSONObject(map);
+            JSONObject signal = new JSONObject(map);
 
-            Log.d(TAG, "batteryPercentage: " + obj.toString());
-            return obj.toString();
+            Log.d(TAG, "batteryPercentage: " + signal.toString());
+            return signal.toString();
         } catch (Exception e) {
             return null;
         }
@@ -557,7 +557,7 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
      */
     @Override
     public void GestureLogReport(String session, String message, String messageType, HashMap<String, String> eventDetails) {
-        JSONObject obj;
+        JSONObject signal;
         HashMap<String, String> map = new HashMap<>();
         SessionManager sm = new SessionManager(context);
         long now = System.currentTimeMillis();
@@ -577,10 +577,10 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
         map.put("TimeStamp",timeStamp);
         map.put("session",sm.getTBSessionID());
         map.put("flag",messageType);
-        obj = new JSONObject(map);
-        Log.d(TAG, "GestureLogReport: "+obj.toString());
+        signal = new JSONObject(map);
+        Log.d(TAG, "GestureLogReport: "+signal.toString());
 
-        view.sendSignal(obj);
+        view.sendSignal(signal);
         sendReports(message,messageType,session,eventDetails);
         aiExamReportsInteractor.examReport(context,map);
     }
@@ -630,11 +630,11 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
             map.put("device_version", Build.VERSION.SDK_INT + "");
             map.put("mac_address", macAddress);
 
-            JSONObject obj = new JSONObject(map);
+            JSONObject deviceInfo = new JSONObject(map);
 
-            Log.d(TAG, "getGestureStartMsg: "+obj.toString());
+            Log.d(TAG, "getGestureStartMsg: "+deviceInfo.toString());
 
-            return obj.toString();
+            return deviceInfo.toString();
         } catch (Exception e) {
             e.getMessage();
             return null;

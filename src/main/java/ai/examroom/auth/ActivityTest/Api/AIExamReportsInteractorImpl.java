@@ -26,10 +26,10 @@ public class AIExamReportsInteractorImpl implements TestActivityContract.AIExamR
     @Override
     public void examReport(Context context, HashMap<String, String> report) {
         try {
-            JSONObject obj = new JSONObject(report);
+            JSONObject logJson = new JSONObject(report);
             // keep the session token out of the log
-            obj.remove("JToken");
-            Log.d(TAG, "examReport: request: " + obj.toString());
+            logJson.remove("JToken");
+            Log.d(TAG, "examReport: request: " + logJson.toString());
             Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).AIExamReports(report);
             request.enqueue(new Callback<HashMap<String, String>>() {
                 @Override

@@ -32,10 +32,10 @@ public class GetAccessAssessmentURLInteractorImpl implements TestActivityContrac
             hashMap.put("CandidateID", sessionManager.getLoginDetails().getCandidateID());
             hashMap.put("ClientID", "" + sessionManager.getExamDetails().getExamDetails().getClientID());
             // The JSON copy is only for logging; the request map still carries the token.
-            JSONObject obj = new JSONObject(hashMap);
+            JSONObject logJson = new JSONObject(hashMap);
             // keep the session token out of the log
-            obj.remove("JToken");
-            Log.d("GetAccessAssessmentURL", obj.toString());
+            logJson.remove("JToken");
+            Log.d("GetAccessAssessmentURL", logJson.toString());
             Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).QMGetAccessAssessmentURL(hashMap);
             request.enqueue(new Callback<HashMap<String, String>>() {
                 @Override

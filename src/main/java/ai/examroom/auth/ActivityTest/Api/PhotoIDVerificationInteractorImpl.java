@@ -41,10 +41,10 @@ public class PhotoIDVerificationInteractorImpl implements TestActivityContract.P
             // requests send.
             hashMap.put("OBAgentID", "4");
             hashMap.put("photoID", strPhotoID);
-            JSONObject obj = new JSONObject(hashMap);
+            JSONObject logJson = new JSONObject(hashMap);
             // keep the session token out of the log
-            obj.remove("JToken");
-            Log.d(TAG, "PhotoIDVerification: " + obj.toString());
+            logJson.remove("JToken");
+            Log.d(TAG, "PhotoIDVerification: " + logJson.toString());
             Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).CandidatePhotoIDVerification(hashMap);
             // The callback runs after this method returns, so the surrounding try/catch does not
             // cover exceptions thrown inside it.

@@ -40,10 +40,10 @@ public class ReviewInteractorImpl implements TestActivityContract.ReviewInteract
             hashMap.put("Comment", comment);
             hashMap.put("RoleID", "10");
 
-            JSONObject obj = new JSONObject(hashMap);
+            JSONObject logJson = new JSONObject(hashMap);
             // keep the session token out of the log
-            obj.remove("JToken");
-            Log.d(TAG, "review: request: " + obj.toString());
+            logJson.remove("JToken");
+            Log.d(TAG, "review: request: " + logJson.toString());
 
             // This URL is built only for the log line; the request itself goes through the Review
             // endpoint of ApiClient.

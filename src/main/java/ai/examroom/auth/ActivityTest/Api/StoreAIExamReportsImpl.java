@@ -43,9 +43,9 @@ public class StoreAIExamReportsImpl implements TestActivityContract.AIReportsInt
             logData.put("etbid", sessionManager.getTBSessionID());
             logData.put("vid", videoId);
 
-            JSONObject obj = new JSONObject(logData);
+            JSONObject logJson = new JSONObject(logData);
             // This payload has no token, so the whole map is logged.
-            Log.d(TAG, "storeAIReports: request: " + obj.toString());
+            Log.d(TAG, "storeAIReports: request: " + logJson.toString());
             Call<String> request = ApiClient.getAIReportClient().create(ApiInterface.class).storeAILog(logData);
             // The callback runs after this method returns, outside the try/catch below.
             request.enqueue(new Callback<String>() {

@@ -42,10 +42,10 @@ public class TMOBUpdateStatusInteractorImpl implements TestActivityContract.TMOB
             // The prefix sends the exam ID as text; a null ID becomes "null".
             hashMap.put("ExamID", "" + sessionManager.getExamDetails().getExamDetails().getExamID());
 
-            JSONObject obj = new JSONObject(hashMap);
+            JSONObject logJson = new JSONObject(hashMap);
             // keep the session token out of the log
-            obj.remove("JToken");
-            Log.d(TAG, "TMOBUpdateStatus: " + obj.toString());
+            logJson.remove("JToken");
+            Log.d(TAG, "TMOBUpdateStatus: " + logJson.toString());
             Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).TMOBUpdateStatus(hashMap);
             request.enqueue(new Callback<HashMap<String, String>>() {
                 @Override

@@ -40,10 +40,10 @@ public class VerificationCheckInteractorImpl implements TestActivityContract.Ver
             hashMap.put("OBAgentID", "4");
             // Flag is the decimal text of type. For example, 2 is sent as "2".
             hashMap.put("Flag", type + "");
-            JSONObject obj = new JSONObject(hashMap);
+            JSONObject logJson = new JSONObject(hashMap);
             // keep the session token out of the log
-            obj.remove("JToken");
-            Log.d(TAG, "verificationCheck: " + obj.toString());
+            logJson.remove("JToken");
+            Log.d(TAG, "verificationCheck: " + logJson.toString());
             Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).CandidateVerificationCheck(hashMap);
             // The callback runs after this method returns, so the surrounding try/catch does not
             // cover exceptions thrown inside it.
