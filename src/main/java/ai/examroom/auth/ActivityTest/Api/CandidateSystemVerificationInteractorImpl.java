@@ -42,7 +42,7 @@ public class CandidateSystemVerificationInteractorImpl implements TestActivityCo
 
             // Built from the full request, token included. This object is what the success
             // callback receives.
-            JSONObject js = new JSONObject(param);
+            JSONObject requestJson = new JSONObject(param);
 
             // Logged copy without the auth token
             HashMap<String,String> logParam = new HashMap<>(param);
@@ -66,7 +66,7 @@ public class CandidateSystemVerificationInteractorImpl implements TestActivityCo
                         // the string "1".
                         if (response.body().getResult()==1){
                             Log.d(TAG,"onResponse: "+response.body().getResult());
-                            onFinishedListener.onCandidateSystemVerificationDone(response.body().getStatus(),js);
+                            onFinishedListener.onCandidateSystemVerificationDone(response.body().getStatus(),requestJson);
                         }else{
                             Log.d(TAG,"onResponse: "+response.body().getResult()+"");
                             onFinishedListener.onCandidateSystemVerificationFailure(response.body().getStatus());

@@ -40,8 +40,8 @@ public class FaceVerificationInteractorImpl implements TestActivityContract.Face
             // Logged copy without the auth token
             HashMap<String , String> logParam = new HashMap<>(param);
             logParam.remove("JToken");
-            JSONObject js = new JSONObject(logParam);
-            Log.d(TAG,"FaceVerification: "+js.toString());
+            JSONObject logJson = new JSONObject(logParam);
+            Log.d(TAG,"FaceVerification: "+logJson.toString());
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             apiInterface.CandidateFaceVerification(param).enqueue(new Callback<HashMap<String, String>>() {
                 @Override
