@@ -792,8 +792,8 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     }
 
     @Override
-    public void addTime(int completed_sec) {
-        remainingSeconds += completed_sec;
+    public void addTime(int extraSeconds) {
+        remainingSeconds += extraSeconds;
         binding.timer.setText(Utility.getDurationString(remainingSeconds));
     }
 

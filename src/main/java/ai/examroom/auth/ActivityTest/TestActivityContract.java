@@ -56,7 +56,7 @@ public interface TestActivityContract extends ExamContract {
         void addOBAView();
         void removeOBAView();
         void disconnectStream(int connectionCount);
-        void addTime(int completed_sec);
+        void addTime(int extraSeconds);
         void examCompleted();
         void addCandidateView(Publisher publisher);
         void removeCandidateView(Publisher publisher);
