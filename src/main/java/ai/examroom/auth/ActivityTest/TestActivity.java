@@ -253,7 +253,7 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
 
     private void dialogHelperListener() {
         DialogHelper dialogHelper = new DialogHelper();
-        dialogHelper.getDialogTestExamCallBackHelper(new DialogHelper.DialogTestExamCallBackHelper() {
+        dialogHelper.setDialogTestExamCallBackHelper(new DialogHelper.DialogTestExamCallBackHelper() {
             @Override
             public void cancelOB() {
                 presenter.cancelOB();
@@ -270,11 +270,11 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
                 // answer leads to the list.
             }
         });
-        dialogHelper.getDialogCancelExamCallBackHelper(comment -> {
+        dialogHelper.setDialogCancelExamCallBackHelper(comment -> {
             showProgressBar();
             presenter.cancelExam(comment, ersExamCandidateID);
         });
-        dialogHelper.getDialogCompleteExamCallBackHelper(new DialogHelper.DialogCompleteExamCallBackHelper() {
+        dialogHelper.setDialogCompleteExamCallBackHelper(new DialogHelper.DialogCompleteExamCallBackHelper() {
             @Override
             public void CompleteExam() {
                 startComplete();
@@ -334,13 +334,13 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     }
 
     @Override
-    public void showErrorDialog(String exams, String result) {
-        Log.d(TAG, "showErrorDialog: " + exams + " " + result);
+    public void showErrorDialog(String title, String message) {
+        Log.d(TAG, "showErrorDialog: " + title + " " + message);
         if (!activity_exist || isFinishing() || getSupportFragmentManager().isStateSaved()) {
             return;
         }
-        LottieErrorDialog errorDialog = new LottieErrorDialog(this, 4, result);
-        errorDialog.show(getSupportFragmentManager(), exams);
+        LottieErrorDialog errorDialog = new LottieErrorDialog(this, 4, message);
+        errorDialog.show(getSupportFragmentManager(), title);
     }
 
     @Override
@@ -413,9 +413,9 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     }
 
     @Override
-    public void setStream(ArrayList<String> ids, ArrayList<Subscriber> mSubscriber, ArrayList<String> mSubStreamIds,
-                          boolean pv, int from) {
-        videoStreamAdapter.SetData(mSubscriber, ids, mSubStreamIds);
+    public void setStream(ArrayList<String> ids, ArrayList<Subscriber> mSubscriber, ArrayList<String> streamNames,
+                          boolean added, int from) {
+        videoStreamAdapter.SetData(mSubscriber, ids, streamNames);
         videoStreamAdapter.notifyDataSetChanged();
     }
 
@@ -425,14 +425,14 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     }
 
     @Override
-    public void addCandidateView(Publisher mPublisher) {
+    public void addCandidateView(Publisher publisher) {
         binding.publisherContainer.removeAllViews();
-        binding.publisherContainer.addView(mPublisher.getView());
+        binding.publisherContainer.addView(publisher.getView());
     }
 
     @Override
-    public void removeCandidateView(Publisher mPublisher) {
-        binding.publisherContainer.removeView(mPublisher.getView());
+    public void removeCandidateView(Publisher publisher) {
+        binding.publisherContainer.removeView(publisher.getView());
     }
 
     @Override
@@ -792,8 +792,8 @@ public class TestActivity extends BaseActivity implements TestActivityContract.T
     }
 
     @Override
-    public void addTime(int completed_sec) {
-        remainingSeconds += completed_sec;
+    public void addTime(int extraSeconds) {
+        remainingSeconds += extraSeconds;
         binding.timer.setText(Utility.getDurationString(remainingSeconds));
     }
 

@@ -32,12 +32,12 @@ public class GetAccessAssessmentURLInteractorImpl implements TestActivityContrac
             hashMap.put("CandidateID", sessionManager.getLoginDetails().getCandidateID());
             hashMap.put("ClientID", "" + sessionManager.getExamDetails().getExamDetails().getClientID());
             // The JSON copy is only for logging; the request map still carries the token.
-            JSONObject obj = new JSONObject(hashMap);
+            JSONObject logJson = new JSONObject(hashMap);
             // keep the session token out of the log
-            obj.remove("JToken");
-            Log.d("GetAccessAssessmentURL", obj.toString());
-            Call<HashMap<String, String>> call1 = ApiClient.getClient().create(ApiInterface.class).QMGetAccessAssessmentURL(hashMap);
-            call1.enqueue(new Callback<HashMap<String, String>>() {
+            logJson.remove("JToken");
+            Log.d("GetAccessAssessmentURL", logJson.toString());
+            Call<HashMap<String, String>> request = ApiClient.getClient().create(ApiInterface.class).QMGetAccessAssessmentURL(hashMap);
+            request.enqueue(new Callback<HashMap<String, String>>() {
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d("GetAccessAssessmentURL", "onResponse" + response.body());

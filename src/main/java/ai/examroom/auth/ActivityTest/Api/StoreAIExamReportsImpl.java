@@ -43,12 +43,12 @@ public class StoreAIExamReportsImpl implements TestActivityContract.AIReportsInt
             logData.put("etbid", sessionManager.getTBSessionID());
             logData.put("vid", videoId);
 
-            JSONObject obj = new JSONObject(logData);
+            JSONObject logJson = new JSONObject(logData);
             // This payload has no token, so the whole map is logged.
-            Log.d(TAG, "storeAIReports: request: " + obj.toString());
-            Call<String> call1 = ApiClient.getAIReportClient().create(ApiInterface.class).storeAILog(logData);
+            Log.d(TAG, "storeAIReports: request: " + logJson.toString());
+            Call<String> request = ApiClient.getAIReportClient().create(ApiInterface.class).storeAILog(logData);
             // The callback runs after this method returns, outside the try/catch below.
-            call1.enqueue(new Callback<String>() {
+            request.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     Log.d(TAG, "onResponse: " + response.code());
