@@ -5,6 +5,7 @@ import ai.examroom.auth.ActivityExamList.model.AppConfig;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -56,7 +57,7 @@ public class AppConfigInteractorImpl implements ExamListContract.AppConfigIntera
                 public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
                     Log.d(TAG, "AppConfig Result , code : " + response.code());
                     // A non-200 status is reported through onExceptionCaught with the status text.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "AppConfig Result 3, failure");
                         onFinishedListener.onExceptionCaught(response.message());
                     } else if (response.body() != null) {

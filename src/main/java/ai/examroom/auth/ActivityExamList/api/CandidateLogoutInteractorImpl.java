@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityExamList.api;
 import ai.examroom.auth.ActivityExamList.ExamListContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -57,7 +58,7 @@ public class CandidateLogoutInteractorImpl implements ExamListContract.Candidate
                     Log.d("CandidateLogout ", "CandidateLogout Result , code : " + response.code());
                     // Any non-200 status goes to onExceptionCaught with the status text.
                     // Every 200 counts as success, whatever the body holds.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         onFinishedListener.onExceptionCaught(response.message());
                         Log.d("CandidateLogout ", "CandidateLogout Result 3, failure");
                     }else {

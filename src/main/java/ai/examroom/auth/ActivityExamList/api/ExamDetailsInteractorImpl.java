@@ -7,6 +7,7 @@ import ai.examroom.auth.ActivityExamList.model.ProctorRule;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -65,7 +66,7 @@ public class ExamDetailsInteractorImpl implements ExamListContract.ExamDetailsIn
                     Log.d(TAG, "Result , code : " + response.code());
                     // A non-200 status is reported through onExamDetailExceptionCaught with the
                     // status text.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "Result 3, failure");
                         onFinishedListener.onExamDetailExceptionCaught(response.message());
                     } else if (response.body() != null && "1".equals(response.body().getResult())) {

@@ -4,6 +4,7 @@ import ai.examroom.auth.ActivityExamList.ExamListContract;
 import ai.examroom.auth.ActivityExamList.model.ExamList;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -58,7 +59,7 @@ public class FetchExamInteractorImpl implements ExamListContract.ExamListInterac
                 public void onResponse(Call<ExamList> call, Response<ExamList> response) {
                     Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result , code : " + response.code());
                     // A non-200 status is reported through onExceptionCaught with the status text.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result 3, failure");
                         onFinishedListener.onExceptionCaught(response.message());
                     } else if (response.body() != null && response.body().getResult() == 1) {

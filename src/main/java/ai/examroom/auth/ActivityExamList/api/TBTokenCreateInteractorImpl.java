@@ -6,6 +6,7 @@ import ai.examroom.auth.ActivityExamList.model.TBTokenDetails;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -59,7 +60,7 @@ public class TBTokenCreateInteractorImpl implements ExamListContract.TBTokenCrea
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "onResponse: Code: " + response.code());
                     // A non-200 status is reported through TBTokenFailure with the status text.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "onResponse: error: " + response.errorBody().toString());
                         onFinishedListener.TBTokenFailure(response.message());
                     } else {

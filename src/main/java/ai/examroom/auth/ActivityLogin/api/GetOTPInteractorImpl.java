@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityLogin.api;
 import ai.examroom.auth.ActivityLogin.LoginContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 
 import android.content.Context;
 import android.util.Log;
@@ -43,7 +44,7 @@ public class GetOTPInteractorImpl implements LoginContract.GetOTPInteractor {
                     Log.d(TAG, "Result , code : " + response.code());
                     Log.d(TAG, "Result , code : "+ response.toString());
 
-                    if (response.code() == 200) {
+                    if (response.code() == Constants.SUCCESS) {
                         // The whole value must be "1", so "10", " 1" or a missing Result count as
                         // failure.
                         if (response.body() != null && "1".equals(response.body().get("Result"))) {

@@ -5,6 +5,7 @@ import ai.examroom.auth.ActivityLogin.LoginContract;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -45,7 +46,7 @@ public class GetTBTokenInteractorScaner implements LoginContract.GetTBTokenInter
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "Result , code : " + response.code());
-                    if (response.code() == 200) {
+                    if (response.code() == Constants.SUCCESS) {
                         // "Result" must be exactly "1", the same full-string match the other
                         // interactors use.
                         if (response.body() != null && "1".equals(response.body().get("Result"))) {

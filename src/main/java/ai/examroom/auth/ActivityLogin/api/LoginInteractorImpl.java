@@ -5,6 +5,7 @@ import ai.examroom.auth.ActivityLogin.model.Login;
 import ai.examroom.auth.ActivityLogin.model.LoginResponse;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 
 import android.content.Context;
 import android.util.Log;
@@ -52,7 +53,7 @@ public class LoginInteractorImpl implements LoginContract.LoginInteractor {
             call.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == Constants.SUCCESS) {
                         // Result is an int here and is compared with 1, unlike the string "Result"
                         // in the map-based calls.
                         if (response.body() != null && response.body().getResult() == 1) {

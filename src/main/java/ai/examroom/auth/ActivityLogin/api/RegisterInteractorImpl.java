@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityLogin.api;
 import ai.examroom.auth.ActivityLogin.LoginContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 
 import android.content.Context;
 import android.util.Log;
@@ -64,7 +65,7 @@ public class RegisterInteractorImpl implements LoginContract.RegisterInteractor 
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "Result , code : " + response.code());
-                    if (response.code() == 200) {
+                    if (response.code() == Constants.SUCCESS) {
                         Log.d(TAG, "Result , code : " + response.body().toString());
                         // Success needs "Result" exactly "1"; on failure this call reads the
                         // "Status" key, whereas the sign-in calls read "Message".

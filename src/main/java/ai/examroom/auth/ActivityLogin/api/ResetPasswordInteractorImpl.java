@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityLogin.api;
 import ai.examroom.auth.ActivityLogin.LoginContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 
 import android.content.Context;
 import android.util.Log;
@@ -45,7 +46,7 @@ public class ResetPasswordInteractorImpl implements LoginContract.ResetPasswordI
                     Log.d(TAG, "Result , code : " + response.code());
                     Log.d(TAG, "Result , code : "+ response.toString());
 
-                    if (response.code() == 200) {
+                    if (response.code() == Constants.SUCCESS) {
                         // Success needs "Result" exactly "1"; otherwise the server's "Message"
                         // goes to onResetPasswordFailure.
                         if (response.body() != null && "1".equals(response.body().get("Result"))) {

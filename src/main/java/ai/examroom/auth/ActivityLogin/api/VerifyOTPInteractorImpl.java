@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityLogin.api;
 import ai.examroom.auth.ActivityLogin.LoginContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 
 import android.content.Context;
 import android.util.Log;
@@ -43,7 +44,7 @@ public class VerifyOTPInteractorImpl implements LoginContract.VerifyOTPInteracto
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "Result , code : " + response.code());
-                    if (response.code() == 200) {
+                    if (response.code() == Constants.SUCCESS) {
                         Log.d(TAG, "Result , code : " + response.body().toString());
                         // On success the "Token" value is passed on; it is null if the key is
                         // absent, since HashMap.get returns null.

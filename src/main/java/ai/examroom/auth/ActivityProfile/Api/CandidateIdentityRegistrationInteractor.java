@@ -4,6 +4,7 @@ import ai.examroom.auth.ActivityProfile.Model.VerificationData;
 import ai.examroom.auth.ActivityProfile.ProfileActivityContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -70,7 +71,7 @@ public class CandidateIdentityRegistrationInteractor implements ProfileActivityC
                     try {
                         // Only HTTP 200 reaches the success callback; an error status has already
                         // gone to onExceptionCaught above.
-                        if (response.code() == 200) {
+                        if (response.code() == Constants.SUCCESS) {
                             // The listener is notified before the toast, so a response without a
                             // Status entry still counts as success; the resulting exception is
                             // only printed.

@@ -4,6 +4,7 @@ import ai.examroom.auth.ActivityProfile.Model.CandidateDetails;
 import ai.examroom.auth.ActivityProfile.ProfileActivityContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -57,7 +58,7 @@ public class GetProfileInteractorImpl implements ProfileActivityContract.candida
                 try {
                     // Non-200 codes go to onExceptionCaught. A null body makes the log line throw,
                     // which is caught and passed on there too, so the success callback is skipped.
-                    if (response.code() == 200) {
+                    if (response.code() == Constants.SUCCESS) {
                         Log.d("getCandidateProfile ", "getCandidateProfile Success : " + response.body().toString());
                         onFinishedListener.onCandidateGetProfileSuccess(response.body());
                     } else {

@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityProfile.Api;
 import ai.examroom.auth.ActivityProfile.ProfileActivityContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -57,7 +58,7 @@ public class TypingDNADynamicParaProvider implements ProfileActivityContract.typ
                     // Success needs HTTP 200 and both quote and author in the body. A missing key
                     // makes toString throw; the exception goes to onExceptionCaught, as does any
                     // other status.
-                    if (response.code() == 200) {
+                    if (response.code() == Constants.SUCCESS) {
                         Log.d(TAG, "getTypingDNADynamicProvider Success : " + response.body().toString());
                         // patterncount is passed back unchanged so the caller can match the text
                         // to the request that asked for it.

@@ -4,6 +4,7 @@ import ai.examroom.auth.ActivityProfile.Model.RecordsSuccess;
 import ai.examroom.auth.ActivityProfile.ProfileActivityContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -74,7 +75,7 @@ public class UpdateAccountDetailsInteractor implements ProfileActivityContract.s
                         // to onExceptionCaught above. The listener runs before the toast, so
                         // a missing Status entry only prints a stack trace after success was
                         // reported.
-                        if (response.code() == 200) {
+                        if (response.code() == Constants.SUCCESS) {
                             onFinishedListener.onSingleUpdateAccountDetailsSuccess(response.body());
                             Toast.makeText(context, jsonObject[0].get("Status").toString(), Toast.LENGTH_SHORT).show();
                         }

@@ -4,6 +4,7 @@ import ai.examroom.auth.ActivityExamList.model.ExamList;
 import ai.examroom.auth.ActivityRoomScan.RoomScanActivityContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -45,7 +46,7 @@ public class FetchExamListAPI implements RoomScanActivityContract.ExamListIntera
                 public void onResponse(Call<ExamList> call, Response<ExamList> response) {
                     Log.d(TAG, "Result , code : " + response.code());
                     // A non-200 status is logged and reported through onExceptionCaught.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result 3, failure");
                         listener.onExceptionCaught(response.message());
                     } else if (response.body() != null && response.body().getResult() == 1) {

@@ -5,6 +5,7 @@ import ai.examroom.auth.ActivityRoomScan.RoomScanActivityContract;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -45,7 +46,7 @@ public class GetTBTokenAPI implements RoomScanActivityContract.GetTBTokenInterac
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "Result , code : " + response.code());
                     // A non-200 status is logged and reported through GetTBTokenFailure.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "Result 3, failure");
                         listener.GetTBTokenFailure(response.message());
                     } else if (response.body() != null && "1".equals(response.body().get("Result"))) {

@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityScan360.Api;
 import ai.examroom.auth.ActivityTest.Api.ExamContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -41,7 +42,7 @@ public class VerifyExamStatusInteractorImpl implements ExamContract.VerifyExamSt
                 @Override
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "onResponse: " + response.code());
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "onResponse: error: " + response.errorBody().toString());
                         onFinishedListener.VerifyExamStatusExceptionCaught(response.message());
                     } else {

@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityTest.Api;
 import ai.examroom.auth.ActivityTest.TestActivityContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -51,7 +52,7 @@ public class CancelExamFromOnbardingImpl implements TestActivityContract.CancelE
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "onResponse: " + response.code());
                     // A non-200 response goes to the same callback as transport failures.
-                    if (response.code() == 200) {
+                    if (response.code() == Constants.SUCCESS) {
                         // Success needs a body whose Result is exactly "1".
                         if (response.body()!=null && "1".equals(response.body().get("Result"))){
                             Log.d(TAG, "onResponse: Success: "+response.body().toString());

@@ -4,6 +4,7 @@ import ai.examroom.auth.ActivityTest.TestActivityContract;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -46,7 +47,7 @@ public class CancelExamInteractorImpl implements TestActivityContract.CandidateC
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG,"onResponse: "+response.code());
                     // A non-200 response goes to the same callback as transport failures.
-                    if (response.code()==200){
+                    if (response.code()==Constants.SUCCESS){
                         Log.d(TAG,"onResponse: "+response.body().toString());
                        // Result "1" counts as cancelled and reports the fixed success string; any
                        // other Result passes the server's Message to the failure callback.

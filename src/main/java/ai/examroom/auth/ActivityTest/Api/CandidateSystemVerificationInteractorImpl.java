@@ -5,6 +5,7 @@ import ai.examroom.auth.ExamStart.Model.CandidateSystemVerification;
 import ai.examroom.auth.ExamStart.Model.CandidateSystemVerificationInput;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 
 import android.content.Context;
 import android.util.Log;
@@ -56,7 +57,7 @@ public class CandidateSystemVerificationInteractorImpl implements TestActivityCo
                 public void onResponse(Call<CandidateSystemVerification> call, Response<CandidateSystemVerification> response) {
                     // A non-200 response is logged and, like a transport failure, goes to the
                     // failure callback.
-                    if (response.code()!=200){
+                    if (response.code()!=Constants.SUCCESS){
                         Log.d(TAG , "onResponse: "+response.errorBody().toString());
                         onFinishedListener.onCandidateSystemVerificationFailure(response.message());
                     }else{

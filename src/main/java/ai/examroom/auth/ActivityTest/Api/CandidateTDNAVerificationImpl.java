@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityTest.Api;
 import ai.examroom.auth.ActivityTest.TestActivityContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -55,7 +56,7 @@ public class CandidateTDNAVerificationImpl implements TestActivityContract.Candi
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG,"Result , code : "+response.code());
                     // A non-200 response goes to the same callback as transport failures.
-                    if (response.code()==200){
+                    if (response.code()==Constants.SUCCESS){
                         Log.d(TAG,"Result 1, success : "+response.body().toString());
 
 

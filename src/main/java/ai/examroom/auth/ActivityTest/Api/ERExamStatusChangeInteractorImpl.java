@@ -52,7 +52,7 @@ public class ERExamStatusChangeInteractorImpl implements TestActivityContract.ER
                     Log.d(TAG,"onResponse: "+response.code());
                     // A non-200 response is logged and goes to the same callback as transport
                     // failures.
-                    if (response.code()!=200){
+                    if (response.code()!=Constants.SUCCESS){
                         Log.d(TAG,"onResponse: error: "+response.errorBody().toString());
                         onFinishedListener.onERExamStatusChangeExceptionCaught(response.message());
                     }else{

@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityTest.Api;
 import ai.examroom.auth.ActivityTest.TestActivityContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 import ai.examroom.auth.UtilityApplication.Utility;
 
@@ -55,7 +56,7 @@ public class StoreAIExamReportsImpl implements TestActivityContract.AIReportsInt
 
                     // A response of any code is only logged; the listener is called only on a
                     // transport failure.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "onResponse: error: " + response.errorBody().toString());
                     } else {
                         Log.d(TAG, "onResponse: " + response.body().toString());

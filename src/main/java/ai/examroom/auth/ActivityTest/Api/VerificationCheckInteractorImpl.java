@@ -3,6 +3,7 @@ package ai.examroom.auth.ActivityTest.Api;
 import ai.examroom.auth.ActivityTest.TestActivityContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public class VerificationCheckInteractorImpl implements TestActivityContract.Ver
                 public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                     Log.d(TAG, "onResponse: " + response.code());
 
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "onResponse: error: " + response.errorBody().toString());
                         listener.onVerificationCheckExceptionCaught(type, response.message());
                     } else {

@@ -3,6 +3,7 @@ package ai.examroom.auth.Fragments.FragmentExamList.api;
 import ai.examroom.auth.Fragments.FragmentExamList.ExamListFragContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -48,7 +49,7 @@ public class CandidateLogoutInteractorImpl implements ExamListFragContract.Candi
                     Log.d("CandidateLogout ", "CandidateLogout Result , code : " + response.code());
                     // Any non-200 code goes to onExceptionCaught. With a 200 response, success is
                     // reported whatever the body holds.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         onFinishedListener.onExceptionCaught(response.message());
                         Log.d("CandidateLogout ", "CandidateLogout Result 3, failure");
                         return;

@@ -55,7 +55,7 @@ public class ExamDetailsInteractorImpl implements ExamListFragContract.ExamDetai
                     Log.d(TAG, "Result , code : " + response.code());
                     // A non-200 status is reported through onExamDetailExceptionCaught with the
                     // status text.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "Result 3, failure");
                         onFinishedListener.onExamDetailExceptionCaught(response.message());
                         return;

@@ -4,6 +4,7 @@ import ai.examroom.auth.ActivityExamList.model.ExamList;
 import ai.examroom.auth.Fragments.FragmentExamList.ExamListFragContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -47,7 +48,7 @@ public class FetchExamInteractorImpl implements ExamListFragContract.ExamListInt
                 public void onResponse(Call<ExamList> call, Response<ExamList> response) {
                     Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result , code : " + response.code());
                     // Any non-200 code is reported through onExceptionCaught with the status text.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "FetchExamListAPI/CandidateScheduledExamList Result 3, failure");
                         onFinishedListener.onExceptionCaught(response.message());
                         return;

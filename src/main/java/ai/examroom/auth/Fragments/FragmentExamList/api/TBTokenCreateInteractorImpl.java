@@ -6,6 +6,7 @@ import ai.examroom.auth.Fragments.FragmentExamList.ExamListFragContract;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -59,7 +60,7 @@ public class TBTokenCreateInteractorImpl implements ExamListFragContract.TBToken
                     Log.d(TAG, "onResponse: Code: " + response.code());
 
                     // Any non-200 code is reported through TBTokenFailure with the status text.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         Log.d(TAG, "onResponse: error: " + response.errorBody().toString());
                         onFinishedListener.TBTokenFailure(response.message());
                     } else {

@@ -4,6 +4,7 @@ import ai.examroom.auth.ActivityProfile.Model.CandidateDetails;
 import ai.examroom.auth.Fragments.FragmentProfile.ProfileFragContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -57,7 +58,7 @@ public class GetProfileDetails implements ProfileFragContract.candidateGetProfil
                 try {
                     // Only HTTP 200 reaches the success callback. Any other status, or a null body
                     // (the log line throws), goes to onExceptionCaught.
-                    if (response.code() == 200) {
+                    if (response.code() == Constants.SUCCESS) {
                         Log.d(TAG, "getCandidateProfile Success : "+ response.body().toString());
                         onFinishedListener.onCandidateGetProfileSuccess(response.body());
                     } else {

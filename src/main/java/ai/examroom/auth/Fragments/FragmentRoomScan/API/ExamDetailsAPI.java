@@ -5,6 +5,7 @@ import ai.examroom.auth.ActivityExamList.model.ExamRecordInput;
 import ai.examroom.auth.Fragments.FragmentRoomScan.RoomScanFragContract;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -56,7 +57,7 @@ public class ExamDetailsAPI implements RoomScanFragContract.ExamDetailsInteracto
 
                     // A non-200 status ends here without logout. Only a 200 whose Result is not
                     // "1" signs the user out.
-                    if (response.code() != 200) {
+                    if (response.code() != Constants.SUCCESS) {
                         onFinishedListener.onExamSowMessage(null);
                         Log.d(TAG, "Result 3, failure");
                     } else if (response.body() == null || !"1".equals(response.body().getResult())) {

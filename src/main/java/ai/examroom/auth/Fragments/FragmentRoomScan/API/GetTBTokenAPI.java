@@ -5,6 +5,7 @@ import ai.examroom.auth.Fragments.FragmentRoomScan.RoomScanFragContract;
 import ai.examroom.auth.R;
 import ai.examroom.auth.UtilityApplication.Api.ApiClient;
 import ai.examroom.auth.UtilityApplication.Api.ApiInterface;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 
 import android.content.Context;
@@ -49,7 +50,7 @@ public class GetTBTokenAPI implements RoomScanFragContract.GetTBTokenInteractor 
                     Log.d(TAG, "Result , code : " + response.code());
 
                     // A non-200 status is logged and reported through GetTBTokenFailure.
-                    if(response.code() != 200)
+                    if(response.code() != Constants.SUCCESS)
                     {
                         Log.d(TAG, "Result 3, failure");
                         onFinishedListener.GetTBTokenFailure(response.message());
