@@ -503,7 +503,7 @@ public class ProfileActivity extends BaseActivity implements ProfileActivityCont
             Log.d(TAG, "takePicFromCamera: " + storageState + " " + Environment.MEDIA_MOUNTED);
             Constants.FILE_PHOTO_ID_CANDIDATE = Environment.MEDIA_MOUNTED.equals(storageState) ? new File(Environment.getExternalStorageDirectory(), fileName)
                     : new File(getFilesDir(), fileName);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Constants.URI_PHOTO_ID_CANDIDATE = FileProvider.getUriForFile(getApplicationContext(),
                         this.getPackageName(), Constants.FILE_PHOTO_ID_CANDIDATE);
             } else {
