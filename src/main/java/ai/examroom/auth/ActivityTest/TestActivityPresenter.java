@@ -4,6 +4,7 @@ import ai.examroom.auth.ActivityExamList.model.ProctorRule;
 import ai.examroom.auth.ActivityTest.Api.ExamContract;
 import ai.examroom.auth.ExamStart.Model.CandidateSystemVerificationInput;
 import ai.examroom.auth.R;
+import ai.examroom.auth.UtilityApplication.Constants;
 import ai.examroom.auth.UtilityApplication.SessionManager;
 import ai.examroom.auth.UtilityApplication.Utility;
 
@@ -190,7 +191,7 @@ public class TestActivityPresenter implements TestActivityContract.TestPresenter
 
         // proctor rule 10 marks an auto-proctored exam
         for(int i = 0; i < proctorRules.size(); i++){
-            if(proctorRules.get(i).getiD() == 10){
+            if(proctorRules.get(i).getiD() == Constants.AUTO_PROCTORING){
                 view.hideAll();
                 autoProctor = true;
             }

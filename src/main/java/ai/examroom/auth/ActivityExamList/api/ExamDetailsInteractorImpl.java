@@ -83,7 +83,7 @@ public class ExamDetailsInteractorImpl implements ExamListContract.ExamDetailsIn
                                 if (response.body().getProctorRules().size() > 0) {
                                     for (int i = 0; i < response.body().getProctorRules().size(); i++) {
                                         ProctorRule proctorRule = response.body().getProctorRules().get(i);
-                                        if (proctorRule.getiD() == 10) {
+                                        if (proctorRule.getiD() == Constants.AUTO_PROCTORING) {
                                             proctorRule.isApplied();
                                         }
                                     }

@@ -78,7 +78,7 @@ public class ExamDetailsInteractorImpl implements ExamListFragContract.ExamDetai
                         if (response.body().getProctorRules().size() > 0) {
                             for (int i = 0; i < response.body().getProctorRules().size(); i++) {
                                 int ruleID = response.body().getProctorRules().get(i).getiD();
-                                if (ruleID == 10) {
+                                if (ruleID == Constants.AUTO_PROCTORING) {
                                     response.body().getProctorRules().get(i).isApplied();
                                 }
                             }
